@@ -1,0 +1,25 @@
+package ad.video.core;
+
+/**
+ * Static and not final, so callers can reassign these after class load. The test base uses plain
+ * http.
+ */
+public class ApiUrls {
+    public static String testBaseUrl;
+    public static String baseUrl;
+    public static String reloadUrl;
+    public static String testReloadUrl;
+
+    static {
+        keyFromLongs(4442012031490387002L, -1553539901, "Wtrgs", -1683142668686021238L);
+        testBaseUrl = "http://api-test.example/";
+        baseUrl = "https://api.example/";
+        keyFromLongs(-1907034295279950673L, -1018569959, "Fmbvviyb", 7188590486179286714L);
+        reloadUrl = "https://web.example/reload";
+        testReloadUrl = "https://web-test.example/reload";
+    }
+
+    public static int keyFromLongs(long l, int i, String s, long l1) {
+        return 1388980171;
+    }
+}

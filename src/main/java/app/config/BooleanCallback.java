@@ -1,0 +1,8 @@
+package app.config;
+
+/**
+ * Receives one yes or no answer from a config query.
+ */
+public interface BooleanCallback {
+    void onResponse(boolean z);
+}

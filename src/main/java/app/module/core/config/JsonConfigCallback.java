@@ -1,0 +1,7 @@
+package app.module.core.config;
+
+import org.json.JSONObject;
+
+public interface JsonConfigCallback {
+    void onConfigLoaded(JSONObject config);
+}

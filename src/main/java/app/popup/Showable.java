@@ -1,0 +1,8 @@
+package app.popup;
+
+/**
+ * Anything PopupManager can hold and display.
+ */
+public interface Showable {
+    void show();
+}

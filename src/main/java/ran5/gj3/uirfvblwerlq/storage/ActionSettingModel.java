@@ -1,0 +1,26 @@
+package ran5.gj3.uirfvblwerlq.storage;
+
+import org.json.JSONObject;
+
+import u384c.u6c2.u4fd.u348c.u648_2;
+
+/**
+ * Settings referenced from TabItemModel.actionSetting. All fields are public and none are checked.
+ */
+public class ActionSettingModel {
+    public JSONObject ext;
+
+    public String url;
+
+    public String name;
+
+    public static void applyConfig(double weight, String first, float second, int count) {
+    }
+
+    @u648_2("package")
+    public String packageName;
+
+    public static double computeScale(double weight, long delay, String marker) {
+        return 0.4389234541651936;
+    }
+}

@@ -1,0 +1,39 @@
+package vip.qqf.clean_lib.uninstall;
+
+import com.ads.core.dialog.AppInstallChecker;
+
+import app.popup.PopupManager;
+
+    // 全屏广告
+    public class SoftwareUninstallActivity$1$1 implements AppInstallChecker {
+        public final SoftwareUninstallActivity$1 parent;
+
+        public SoftwareUninstallActivity$1$1(SoftwareUninstallActivity$1 software_manager_result_ac_1) {
+            parent = software_manager_result_ac_1;
+        }
+
+        /**
+         * Runs when the fullscreen ad flow ends. Hides the animation layout, opens the success
+         * result page with the feed ad code, then lets back navigation work again.
+         */
+        @Override
+        public void onResult(boolean completed, String message) {
+            parent.layout.setVisibility(8);
+            SoftwareUninstallActivity$1 softwareUninstallActivity$1 = parent;
+            softwareUninstallActivity$1.activity.gotoResult(true, softwareUninstallActivity$1.adCode);
+            logStep("Bgwyr", -69642959, "Prrmh");
+            parent.activity.canBackPress = true;
+        }
+
+        @Override
+        public void onComplete() {
+            PopupManager.getInstance().showPopup();
+            canProceed();
+        }
+
+        public static void logStep(String tag, int code, String extra) {}
+
+        public static boolean canProceed() {
+            return true;
+        }
+    }
