@@ -15,7 +15,7 @@ done
 own=$(grep -rhoE '^import [a-z][a-zA-Z0-9_.]*\.R;' src/main/java | sed -E 's/^import (.*)\.R;/\1/' | sort -u)
 pkgs+=($own ran9.dsrmmt7.rbkdyonetjd vip.qqf.system)
 extra=$(IFS=:; echo "${pkgs[*]}")
-aapt package -f -m --auto-add-overlay -J $T/generated-sources/r -M src/main/AndroidManifest.xml -S src/main/res "${resdirs[@]}" \
+aapt package -f -m --auto-add-overlay -J $T/generated-sources/r -M src/main/AndroidManifest.xml -A src/main/assets -S src/main/res "${resdirs[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk --extra-packages "$extra" -F $T/resources.ap_
 cat > $T/test-classes/com/android/tools/test_config.properties <<P
 android_resource_apk=$PWD/$T/resources.ap_

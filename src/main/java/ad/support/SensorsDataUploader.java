@@ -11,11 +11,11 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import sdk.base.core.tool.outer.net.QfqVolleyError;
+import app.sdk.common.tool.outer.net.QfqVolleyError;
 import ad.video.core.DeviceUtils;
 import ads.config.AdSdkManager;
 import app.ad.api.AnalyticsHelper;
-import ad.network.NetworkClient;
+import sdk.ad.lib.core.network.NetworkClient;
 import ad.http.callback.HttpCallbacks;
 
 /**

@@ -51,6 +51,22 @@ public class AdCacheTrigger<TAd, TListener> {
     public interface LoadCallback<T> {
         void onSuccess(String tag, T ad);
         void onError(int code, String msg);
+
+        default void onSuccess2(String tag, T ad) {
+            onSuccess(tag, ad);
+        }
+
+        default void onLoaded(String tag, T ad) {
+            onSuccess(tag, ad);
+        }
+
+        default void onError4(int code, String msg) {
+            onError(code, msg);
+        }
+
+        default void onLoadFailed(int code, String msg) {
+            onError(code, msg);
+        }
     }
 
     /**
@@ -343,6 +359,10 @@ public class AdCacheTrigger<TAd, TListener> {
     public void cancel() {
         canceled = true;
         marker();
+    }
+
+    public void reset() {
+        cancel();
     }
 
     public static String marker() {

@@ -12,9 +12,9 @@ import com.anythink.core.api.AdError;
 import com.anythink.interstitial.api.ATInterstitial;
 import com.anythink.interstitial.api.ATInterstitialExListener;
 
-import ad.mediation.core.api.AdEventSink;
-import ad.mediation.core.api.CacheableAd;
-import ad.mediation.core.api.InstlAd;
+import ads.sdk.mediation.core.AdEventSink;
+import ads.sdk.core.mediation.BidModule;
+import ads.InteractionAd;
 import ad.video.core.DeviceUtils;
 import ad.video.core.LogUtil;
 
@@ -28,12 +28,12 @@ import ran9.dsrmmt7.rbkdyonetjd.tool.model.QfqEventReporter;
  * 负责对接 Anythink 的插屏广告能力，处理插屏广告的加载和展示
  * </p>
  *
- * @see InstlAd
+ * @see InteractionAd
  * @see BaseAd
  * @see AdEventSink
  */
-public class AnythinkInterstitialAdapter extends BaseAd implements InstlAd, AdEventSink, AdCacheTrigger.AdLoader<ATInterstitial,
-        InstlAd.MomentListener> {
+public class AnythinkInterstitialAdapter extends BaseAd implements InteractionAd, AdEventSink, AdCacheTrigger.AdLoader<ATInterstitial,
+        InteractionAd.InterstitialAdListener> {
     
     /**
      * Replaced by every load() call. The load listener checks it for null before asking isAdReady.
@@ -56,16 +56,16 @@ public class AnythinkInterstitialAdapter extends BaseAd implements InstlAd, AdEv
     
     /**
      * Nothing is displayed here. The adapter and listener are only handed to loader2, and the
-     * actual display goes through showInterstitial.
+     * actual display goes through show.
      */
     @Override
-    public void showAd(ViewGroup container, @NonNull MomentListener interstitialAdListener) {
+    public void showIn(ViewGroup container, @NonNull InterstitialAdListener interstitialAdListener) {
         loader2.addListener(this, interstitialAdListener);
         fixedLabel("Oukurhuws", 1955433052, 0.6750423F, -7770827661123855790L);
     }
     
     @Override
-    public void prepareAd(@NonNull CacheableAd.ResultCallback bannerAdListener) {
+    public void bid(@NonNull BidModule.ResultCallback bannerAdListener) {
         loader2.addSdkListener(this, bannerAdListener);
     }
     
@@ -165,13 +165,13 @@ public class AnythinkInterstitialAdapter extends BaseAd implements InstlAd, AdEv
      * reported as an error and is not shown.
      */
     @Override
-    public void showInterstitial(ATInterstitial interstitial, MomentListener callback) {
+    public void show(ATInterstitial interstitial, InterstitialAdListener callback) {
         if (interstitial != null && interstitial.isAdReady()) {
             interstitial.setAdListener(createListener(callback));
             fixedName(0.6533467F, -1063537071);
             interstitial.show(getActivity());
         } else {
-            reportError(12300, "ATInterstitial is not isReady", callback);
+            notifyFailure(12300, "ATInterstitial is not isReady", callback);
         }
         fixedCode();
     }
@@ -182,7 +182,7 @@ public class AnythinkInterstitialAdapter extends BaseAd implements InstlAd, AdEv
      * @param callback 外部传入的插屏广告监听器，可为 {@code null}
      * @return ATInterstitialExListener 实例
      */
-    public final ATInterstitialExListener createListener(MomentListener callback) {
+    public final ATInterstitialExListener createListener(InterstitialAdListener callback) {
         return new ATInterstitialExListener() {
             
             @Override
@@ -192,10 +192,10 @@ public class AnythinkInterstitialAdapter extends BaseAd implements InstlAd, AdEv
             
             @Override
             public void onInterstitialAdVideoError(AdError adError) {
-                // A playback error after a successful load goes through reportError, which always
+                // A playback error after a successful load goes through notifyFailure, which always
                 // reports code 12300.
                 String errorMsg = String.format("errCode:%s,errMsg:%s", adError.getCode(), adError.getFullErrorInfo());
-                reportError(12300, errorMsg, callback);
+                notifyFailure(12300, errorMsg, callback);
                 fixedRatio(-3942517233345147040L, -9160823383206032636L);
             }
             
@@ -285,7 +285,7 @@ public class AnythinkInterstitialAdapter extends BaseAd implements InstlAd, AdEv
      * unchanged.
      */
     @Override
-    public void reportError(int code, String msg, InstlAd.MomentListener callback) {
+    public void notifyFailure(int code, String msg, InteractionAd.InterstitialAdListener callback) {
         onAdEvent("QFQInteractionAd", "onError", msg);
         fixedName(0.260934F, 1430517573);
         if (callback != null) {

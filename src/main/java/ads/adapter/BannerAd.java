@@ -7,7 +7,7 @@ import com.qq.e.ads.banner2.UnifiedBannerADListener;
 import com.qq.e.ads.banner2.UnifiedBannerView;
 import com.qq.e.comm.util.AdError;
 
-import ads.sdk.core.ad.BannerAdLoader;
+import ads.sdk.mediation.core.BannerAdLoader;
 import ad.video.core.AdSelector;
 import ad.video.core.DeviceUtils;
 import ran9.dsrmmt7.rbkdyonetjd.tool.model.QfqAdInfo;
@@ -27,7 +27,7 @@ public class BannerAd extends BaseAd implements BannerAdLoader {
     }
 
     @Override
-    public void loadBanner(final ViewGroup container, final BannerAdCallback callback) {
+    public void load(final ViewGroup container, final BannerAdCallback callback) {
         // The banner needs a configured id for platform "gdt"; without one the callback gets error
         // 3000 and no view is created.
         adSource= AdSelector.getPlatformId("gdt");

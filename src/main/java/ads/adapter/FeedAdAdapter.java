@@ -19,7 +19,7 @@ import java.util.Map;
 
 import ads.sdk.mediation.core.AdEventSink;
 import ads.sdk.mediation.core.AdProvider;
-import ads.sdk.mediation.core.BidModule;
+import ads.sdk.core.mediation.BidModule;
 import ad.video.core.DeviceUtils;
 import ad.video.core.DisplayUtil;
 import ran9.dsrmmt7.rbkdyonetjd.tool.model.QfqAdInfo;
@@ -28,7 +28,7 @@ import ran9.dsrmmt7.rbkdyonetjd.tool.model.QfqEventReporter;
 
 /**
  * Feed ad adapter. It loads through ATNative, passes the ad to AdCacheTrigger, and renders it into
- * the container most recently given to showAd or attachAd.
+ * the container most recently given to loadAd or renderInto.
  */
 public class FeedAdAdapter extends BaseAd implements AdProvider, AdEventSink, AdCacheTrigger.AdLoader<NativeAd, AdProvider.FeedAdListener> {
     public NativeAd nativeAd;
@@ -60,15 +60,15 @@ public class FeedAdAdapter extends BaseAd implements AdProvider, AdEventSink, Ad
     }
 
     @Override
-    public void showAd(ViewGroup container, @NonNull AdProvider.FeedAdListener listener) {
+    public void loadAd(ViewGroup container, @NonNull AdProvider.FeedAdListener listener) {
         // showAd always passes showCached=true, so the controller's current work is kept, not
         // cancelled.
-        attachAd(container, listener, true);
+        renderInto(container, listener, true);
         markStep();
     }
 
     @Override
-    public void bidAd(@NonNull BidModule.ResultCallback cb) {
+    public void bid(@NonNull BidModule.ResultCallback cb) {
         this.adController.addSdkListener(this, cb);
         trace("Kgvishpf", "Vfaprgyca", -987263687, -1147805393);
     }
@@ -144,7 +144,7 @@ public class FeedAdAdapter extends BaseAd implements AdProvider, AdEventSink, Ad
     }
 
     @Override 
-    public void reportError(int errorCode, String errMsg, AdProvider.FeedAdListener listener) {
+    public void notifyFailure(int errorCode, String errMsg, AdProvider.FeedAdListener listener) {
         onAdEvent("QFQFeedAd", "onError", errMsg);
         if (listener != null) {
             listener.onError(errorCode, errMsg);
@@ -193,7 +193,7 @@ public class FeedAdAdapter extends BaseAd implements AdProvider, AdEventSink, Ad
         });
         trace("Jooaohb", "Grbfmcf", 1547410902, -963351035);
         // The width is the screen width minus 76dp, and the height is 0.8 of that width. For
-        // example, a 1080px screen at density 3 gives 1080 - 228 = 852 wide and 681 high. renderAd
+        // example, a 1080px screen at density 3 gives 1080 - 228 = 852 wide and 681 high. show
         // computes the same size, so the requested size and the laid-out size match.
         int screenWidth = DisplayUtil.getScreenWidth(getActivity()) - DisplayUtil.dip2px(getActivity(), 76.0f);
         markStep();
@@ -210,7 +210,7 @@ public class FeedAdAdapter extends BaseAd implements AdProvider, AdEventSink, Ad
     }
 
     @Override
-    public void attachAd(ViewGroup container, @NonNull AdProvider.FeedAdListener listener, boolean showCached) {
+    public void renderInto(ViewGroup container, @NonNull AdProvider.FeedAdListener listener, boolean showCached) {
         this.container = container;
         // Unless a cached ad may be shown, the controller's pending work is cancelled before the
         // new listener is registered.
@@ -223,7 +223,7 @@ public class FeedAdAdapter extends BaseAd implements AdProvider, AdEventSink, Ad
     }
 
     @Override
-    public void renderAd(NativeAd data, AdProvider.FeedAdListener listener) {
+    public void show(NativeAd data, AdProvider.FeedAdListener listener) {
         if (this.adView != null) {
             this.adView.removeAllViews();
             trace("Ccdeokdr", "Niggh", -1991598519, -41781474);

@@ -286,7 +286,7 @@ public class FeedAdView extends BaseAd implements AdProvider {
     }
 
     @Override
-    public void destroy() {
+    public void release() {
         // Only the express ad is destroyed. The self-rendered feedAd is left as it is.
         if (expressAd != null) {
             expressAd.destroy();
@@ -294,7 +294,7 @@ public class FeedAdView extends BaseAd implements AdProvider {
     }
 
     @Override
-    public void loadAdWithOption(ViewGroup group, @NonNull FeedAdListener feedAdListener, boolean recycle) {
+    public void renderInto(ViewGroup group, @NonNull FeedAdListener feedAdListener, boolean recycle) {
         // The recycle flag is ignored, so this behaves the same as loadAd.
         loadAd(group, feedAdListener);
     }

@@ -32,7 +32,7 @@ import ran9.dsrmmt7.rbkdyonetjd.tool.model.QfqAdSlot;
 import ran9.dsrmmt7.rbkdyonetjd.tool.model.QfqEventReporter;
 
 import viewkit.holder.ViewHolder;
-import adsdk.mediation.core.feed.AdProvider;
+import ads.sdk.mediation.core.AdProvider;
 import ad.video.core.AdSelector;
 import ad.video.core.DeviceUtils;
 import ad.video.core.ImageLoader;
@@ -61,7 +61,7 @@ public class GdtFeedAd extends BaseAd implements AdProvider {
     }
 
     @Override
-    public void show(ViewGroup container, @NonNull FeedAdListener adListener) {
+    public void loadAd(ViewGroup container, @NonNull FeedAdListener adListener) {
         platform = AdSelector.getPlatformId("gdt");
         // An empty platform id reports error 3000 before the reporter is created or any load
         // starts.
@@ -280,7 +280,7 @@ public class GdtFeedAd extends BaseAd implements AdProvider {
     }
 
     @Override
-    public void destroy() {
+    public void release() {
         // adData stays null until a unified ad loads, and it is never set in template mode.
         if (adData != null) {
             adData.destroy();
@@ -288,9 +288,9 @@ public class GdtFeedAd extends BaseAd implements AdProvider {
     }
 
     @Override
-    public void showWithFlag(ViewGroup container, @NonNull FeedAdListener adListener, boolean appSetLandFlag) {
-        // appSetLandFlag is ignored, so this behaves exactly like show.
-        show(container, adListener);
+    public void renderInto(ViewGroup container, @NonNull FeedAdListener adListener, boolean appSetLandFlag) {
+        // appSetLandFlag is ignored, so this behaves exactly like loadAd.
+        loadAd(container, adListener);
     }
 
     public final void loadExpressAd(ViewGroup container, FeedAdListener adListener) {

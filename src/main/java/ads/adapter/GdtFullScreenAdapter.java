@@ -8,7 +8,7 @@ import com.qq.e.ads.interstitial2.UnifiedInterstitialADListener;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialMediaListener;
 import com.qq.e.comm.util.AdError;
 
-import ad.mediation.core.api.FullScreenAd;
+import ads.sdk.core.ad.FullScreenAd;
 import ad.video.core.DeviceUtils;
 
 import ran9.dsrmmt7.rbkdyonetjd.tool.model.QfqAdInfo;

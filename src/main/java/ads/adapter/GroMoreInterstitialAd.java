@@ -14,8 +14,8 @@ import com.bytedance.msdk.api.v2.ad.interstitialFull.GMInterstitialFullAdLoadCal
 import com.bytedance.msdk.api.v2.slot.GMAdOptionUtil;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotInterstitialFull;
 
-import ads.AdEventSink;
-import ads.BidModule;
+import ads.sdk.mediation.core.AdEventSink;
+import ads.sdk.core.mediation.BidModule;
 import ads.InteractionAd;
 import ads.config.AdSdkManager;
 import ad.video.core.DeviceUtils;
@@ -60,7 +60,7 @@ public class GroMoreInterstitialAd extends BaseAd implements InteractionAd, AdEv
     }
 
     @Override
-    public void requestBid(@NonNull BidModule.ResultCallback callback) {
+    public void bid(@NonNull BidModule.ResultCallback callback) {
 
         // Same wait-for-config step as in showIn, for bid requests.
         if (!GMMediationAdSdk.configLoadSuccess()) {

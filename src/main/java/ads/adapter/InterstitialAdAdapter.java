@@ -11,9 +11,9 @@ import com.anythink.core.api.AdError;
 import com.anythink.interstitial.api.ATInterstitial;
 import com.anythink.interstitial.api.ATInterstitialExListener;
 
-import ads.sdk.core.mediation.AdEventSink;
+import ads.sdk.mediation.core.AdEventSink;
 import ads.sdk.core.mediation.BidModule;
-import ads.sdk.core.mediation.FullScreenAd;
+import ads.sdk.core.ad.FullScreenAd;
 import ad.video.core.AdSelector;
 import ad.video.core.DeviceUtils;
 import ad.video.core.LogUtil;
@@ -57,7 +57,7 @@ public class InterstitialAdAdapter  extends BaseAd implements FullScreenAd, AdEv
     }
 
     @Override
-    public void loadFromCache(FullScreenAdListener listener) {
+    public void loadAd(FullScreenAdListener listener) {
         // Passing true leaves the cache's pending work in place; see loadInternal.
         loadInternal(listener,true);
     }

@@ -16,7 +16,7 @@ import java.util.List;
 import ran9.dsrmmt7.rbkdyonetjd.tool.model.QfqAdInfo;
 import ran9.dsrmmt7.rbkdyonetjd.tool.model.QfqAdSlot;
 import ran9.dsrmmt7.rbkdyonetjd.tool.model.QfqEventReporter;
-import mediation.ads.core.provider.AdProvider;
+import ads.sdk.mediation.core.AdProvider;
 import ad.video.core.DeviceUtils;
 
 /**

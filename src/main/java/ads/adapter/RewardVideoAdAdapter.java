@@ -18,8 +18,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import ads.sdk.mediation.core.AdEventSink;
-import ads.sdk.mediation.core.BidModule;
-import ads.sdk.mediation.core.RewardVideoAd;
+import ads.sdk.core.mediation.BidModule;
+import ads.sdk.core.ad.RewardVideoAd;
 import ad.click.RewardAdManager;
 import ads.config.AdSdkManager;
 import ad.video.core.AdSelector;
@@ -87,7 +87,7 @@ public class RewardVideoAdAdapter extends BaseAd implements RewardVideoAd, AdEve
     }
 
     @Override
-    public void bidAd(@NonNull final BidModule.ResultCallback finalBidCb) {
+    public void bid(@NonNull final BidModule.ResultCallback finalBidCb) {
         if (GMMediationAdSdk.configLoadSuccess()) {
             this.adController.addSdkListener(this, finalBidCb);
             trackEvent("Vdbqpmb", -3377170358283081792L, 5252485165836580063L);
@@ -117,7 +117,7 @@ public class RewardVideoAdAdapter extends BaseAd implements RewardVideoAd, AdEve
     }
 
     @Override
-    public void reportError(int errorCode, String errMsg, RewardVideoAd.RewardVideoAdListener listener) {
+    public void notifyFailure(int errorCode, String errMsg, RewardVideoAd.RewardVideoAdListener listener) {
         onAdEvent("QFQRewardVideoAd", "onError", errMsg);
         traceFlags(true, false);
         // The loader is stopped before the listener hears about the error.
@@ -258,9 +258,9 @@ public class RewardVideoAdAdapter extends BaseAd implements RewardVideoAd, AdEve
             @Override
             public void onVideoError() {
                 labelStep(0.6651744F, 0.3051924768944464d, "Aclafqho");
-                // Playback errors go through reportError, which stops the loader and reports
+                // Playback errors go through notifyFailure, which stops the loader and reports
                 // 11400.
-                RewardVideoAdAdapter.this.reportError(11400, "video error", listener);
+                RewardVideoAdAdapter.this.notifyFailure(11400, "video error", listener);
             }
 
             @Override
@@ -276,7 +276,7 @@ public class RewardVideoAdAdapter extends BaseAd implements RewardVideoAd, AdEve
             public void onRewardedAdShowFail(AdError adError) {
                 String errorInfo = String.format("onRewardedAdShowFail,%d,%s", Integer.valueOf(adError.code), adError.message);
                 verifyStep("Jvklww");
-                RewardVideoAdAdapter.this.reportError(11400, errorInfo, listener);
+                RewardVideoAdAdapter.this.notifyFailure(11400, errorInfo, listener);
             }
 
             public static float closeStep(float x0, boolean x1, double x2, double x3) {
@@ -298,14 +298,14 @@ public class RewardVideoAdAdapter extends BaseAd implements RewardVideoAd, AdEve
     }
 
     @Override
-    public void showRewardAd(GMRewardAd rewardAd, RewardVideoAd.RewardVideoAdListener listener) {
+    public void show(GMRewardAd rewardAd, RewardVideoAd.RewardVideoAdListener listener) {
         // Any running loader is stopped before an ad is shown.
         destroyAd();
         trackEvent("Xvxvcm", 7742261547990573836L, 8925151562995226479L);
         // A null ad or one that is not ready gives an error instead of a show.
         if (rewardAd == null || !rewardAd.isReady()) {
             traceFlags(false, true);
-            reportError(11400, "TTRewardAd is not isReady", listener);
+            notifyFailure(11400, "TTRewardAd is not isReady", listener);
         } else {
             // The event listener is set before showRewardAd, so the show callbacks reach this
             // listener.

@@ -14,12 +14,12 @@ import ran9.dsrmmt7.rbkdyonetjd.tool.model.QfqAdInfo;
 import ran9.dsrmmt7.rbkdyonetjd.tool.model.QfqAdSlot;
 import ran9.dsrmmt7.rbkdyonetjd.tool.model.QfqEventReporter;
 import com.adkit.sdk.tool.model.res.QfqRespSelfAd;
-import com.adkit.sdk.tool.outer.net.QfqVolleyError;
+import app.sdk.common.tool.outer.net.QfqVolleyError;
 import ran9.dsrmmt7.rbkdyonetjd.tool.own.QfqSelfFeedAd;
-import mediation.ads.core.provider.AdProvider;
-import mediation.ads.core.provider.ToastUtil;
+import ads.sdk.mediation.core.AdProvider;
+import sdk.ad.lib.core.network.NetworkClient;
 import mediation.ads.core.provider.listener.SelfFeedAdInteractionListener;
-import mediation.ads.core.provider.net.http.HttpCallbacks;
+import ad.http.callback.HttpCallbacks;
 import ad.video.core.AdSelector;
 
 /**
@@ -67,7 +67,7 @@ public class SelfFeedAdLoader extends BaseAd implements AdProvider {
         }
 
         // Posts the platform id and the code id to the "Ads/List" path under the server URL.
-        ToastUtil.NetworkClient.getInstance().post(baseUrl, "Ads/List",
+        NetworkClient.getInstance().post(baseUrl, "Ads/List",
                 params,
                 new HttpCallbacks.SuccessListener<JSONObject>() {
                     @Override

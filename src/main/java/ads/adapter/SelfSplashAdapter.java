@@ -10,17 +10,17 @@ import com.google.gson.Gson;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ad.mediation.core.api.AdCallback;
-import ad.mediation.core.api.client.NetworkClient;
+import ads.sdk.mediation.core.AdCallback;
+import sdk.ad.lib.core.network.NetworkClient;
 import ad.mediation.core.api.listener.SplashInteractionListener;
-import ad.mediation.core.api.net.http.HttpCallbacks;
+import ad.http.callback.HttpCallbacks;
 import ad.video.core.AdSelector;
 
 import ran9.dsrmmt7.rbkdyonetjd.tool.model.QfqAdInfo;
 import ran9.dsrmmt7.rbkdyonetjd.tool.model.QfqAdSlot;
 import ran9.dsrmmt7.rbkdyonetjd.tool.model.QfqEventReporter;
 import app.ads.sdk.tool.model.res.QfqRespSelfAd;
-import app.ads.sdk.tool.outer.net.QfqVolleyError;
+import app.sdk.common.tool.outer.net.QfqVolleyError;
 import ran9.dsrmmt7.rbkdyonetjd.tool.own.QfqSelfSplashAd;
 
 /**
@@ -34,7 +34,7 @@ import ran9.dsrmmt7.rbkdyonetjd.tool.own.QfqSelfSplashAd;
  */
 public class SelfSplashAdapter extends BaseAd implements AdCallback {
     /**
-     * Holds the listener from the most recent showAdInternal call.
+     * Holds the listener from the most recent showInContainer call.
      */
     public SplashCallback splashAdListener;
     
@@ -46,11 +46,11 @@ public class SelfSplashAdapter extends BaseAd implements AdCallback {
     @Override
     public void show(ViewGroup adContainer, @NonNull SplashCallback splashAdListener) {
         // show always passes isTimeOut as false.
-        showAdInternal(adContainer, splashAdListener, false);
+        showInContainer(adContainer, splashAdListener, false);
     }
     
     @Override
-    public void showAdInternal(ViewGroup adContainer, @NonNull SplashCallback splashAdListener, boolean isTimeOut) {
+    public void showInContainer(ViewGroup adContainer, @NonNull SplashCallback splashAdListener, boolean isTimeOut) {
         this.splashAdListener = splashAdListener;
         // The reporter is rebuilt for each show, with event type 1 for splash.
         reporter = QfqEventReporter.create(mSlot, 1, getAdInfo());
@@ -113,7 +113,7 @@ public class SelfSplashAdapter extends BaseAd implements AdCallback {
             }
         }, new HttpCallbacks.ErrorListener() {
             @Override
-            public void onErrorResponse(QfqVolleyError error) {
+            public void onError(QfqVolleyError error) {
                 // Network errors fail with 1000, separate from the 1100 used for an empty result.
                 splashAdListener.onFail(1000,
                         "信息流异常", getExtra());

@@ -21,7 +21,7 @@ import ran9.dsrmmt7.rbkdyonetjd.tool.model.QfqEventReporter;
 
 import ads.sdk.mediation.core.AdCallback;
 import ads.sdk.mediation.core.AdEventSink;
-import ad.callback.ResultCallback;
+import ads.sdk.core.mediation.BidModule;
 import ads.config.AdSdkManager;
 import ad.video.core.AdSelector;
 import ad.video.core.DeviceUtils;
@@ -46,7 +46,7 @@ public class SplashAdAdapter extends BaseAd implements AdCallback, AdEventSink, 
         cacheTrigger = new AdCacheTrigger<>(channel, 1, adId == null ? "" : adId);
     }
 
-    @Override public void loadAd(@NonNull ResultCallback callback) {
+    @Override public void bid(@NonNull BidModule.ResultCallback callback) {
         // With forced waterfall, work waits until the mediation config has loaded. Otherwise the
         // request starts at once.
         if (isWaterfallForced() && !GMMediationAdSdk.configLoadSuccess()) {
@@ -95,7 +95,7 @@ public class SplashAdAdapter extends BaseAd implements AdCallback, AdEventSink, 
     }
 
     /** 开始加载广告 */
-    @Override public void load(AdCacheTrigger.AdLoadCallback<GMSplashAd> callback) {
+    @Override public void load(AdCacheTrigger.LoadCallback<GMSplashAd> callback) {
         onAdEvent("QFQSplashAd", "OnAdRequest", "");
         GMSplashAd splashAd = new GMSplashAd(getActivity(), getAdInfo().getAdId()); // 创建开屏广告请求对象
         GMAdSlotSplash build = new GMAdSlotSplash.Builder()
@@ -154,13 +154,13 @@ public class SplashAdAdapter extends BaseAd implements AdCallback, AdEventSink, 
         });
     }
 
-    @Override public void onAdError(int code, String msg, SplashCallback callback) {
+    @Override public void notifyFailure(int code, String msg, SplashCallback callback) {
         onAdEvent("QFQSplashAd", "onError", msg);
         if (callback != null) callback.onError(11100, msg, getExtra());
     }
 
     /** 展示开屏广告 */
-    @Override public void showSplashAd(GMSplashAd splashAd, SplashCallback callback) {
+    @Override public void show(GMSplashAd splashAd, SplashCallback callback) {
         splashAd.setAdSplashListener(new GMSplashAdListener() {
             @Override public void onAdShow() {
                 // Platform, code id and ecpm are only recorded when the network platform id is

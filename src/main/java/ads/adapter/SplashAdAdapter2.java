@@ -18,8 +18,8 @@ import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
-import ads.sdk.core.mediation.AdCallback;
-import ads.sdk.core.mediation.AdEventSink;
+import ads.sdk.mediation.core.AdCallback;
+import ads.sdk.mediation.core.AdEventSink;
 import ads.sdk.core.mediation.BidModule;
 import ad.video.core.DeviceUtils;
 import ad.video.core.LogUtil;
@@ -65,7 +65,7 @@ public class SplashAdAdapter2 extends BaseAd implements AdCallback, AdEventSink,
     @Override
     public void show(ViewGroup container, @NonNull AdCallback.SplashCallback listener) {
         // The public show path counts as a cache request, so pending cache work is not cancelled.
-        showInternal(container, listener, true);
+        showInContainer(container, listener, true);
     }
 
 
@@ -206,7 +206,7 @@ public class SplashAdAdapter2 extends BaseAd implements AdCallback, AdEventSink,
 
         mark(-3030749885891610741L, "Sjdyweot", false, 398542635);
 
-        // load() relies on container already being set by showInternal. Its layout params are
+        // load() relies on container already being set by showInContainer. Its layout params are
         // resized to the full display, e.g. 1080x2340 gives width 1080 and height 2340, and the
         // same values are sent as key_width and key_height.
         ViewGroup.LayoutParams layoutParams = container.getLayoutParams();
@@ -243,7 +243,7 @@ public class SplashAdAdapter2 extends BaseAd implements AdCallback, AdEventSink,
     }
 
     @Override
-    public void showInternal(ViewGroup container, @NonNull AdCallback.SplashCallback listener, boolean isCache){
+    public void showInContainer(ViewGroup container, @NonNull AdCallback.SplashCallback listener, boolean isCache){
         // The container is stored before the visibility check, so later load() and show() calls
         // use it even when this call is rejected.
         this.container = container;
@@ -392,7 +392,7 @@ public class SplashAdAdapter2 extends BaseAd implements AdCallback, AdEventSink,
             }
             mark(2412959668567932347L, "Bcpchl", false, 1416834203);
             LogUtil.logDebug("Splash_TopOn", "showAd in");
-            // The ad shows in the last container given to showInternal. showed is set afterwards,
+            // The ad shows in the last container given to showInContainer. showed is set afterwards,
             // so any later call does nothing.
             adData.show(getActivity(), this.container);
             showed = true;

@@ -11,7 +11,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
 
-import ads.sdk.core.base.AdCallback;
+import ads.sdk.mediation.core.AdCallback;
 import ads.config.AdSdkManager;
 import ran9.dsrmmt7.rbkdyonetjd.tool.model.QfqAdInfo;
 import ran9.dsrmmt7.rbkdyonetjd.tool.model.QfqAdSlot;
@@ -54,9 +54,9 @@ public class SplashAdCache extends BaseAd implements AdCallback {
     }
 
     @Override
-    public void loadSplashAd(ViewGroup container, @NonNull AdCallback.SplashCallback callback) {
+    public void show(ViewGroup container, @NonNull AdCallback.SplashCallback callback) {
         // Retries also come through here, so every attempt passes isCache as false.
-        doLoadSplashAd(container, callback, false);
+        showInContainer(container, callback, false);
         markStep(0.5257017996542283, -7227598104777693395L);
     }
 
@@ -89,7 +89,7 @@ public class SplashAdCache extends BaseAd implements AdCallback {
     }
 
     @Override
-    public void doLoadSplashAd(ViewGroup container, @NonNull AdCallback.SplashCallback callback, boolean isCache) {
+    public void showInContainer(ViewGroup container, @NonNull AdCallback.SplashCallback callback, boolean isCache) {
         // A new reporter is created on every attempt, including retries.
         reporter = QfqEventReporter.create(slot, 1, getAdInfo());
 
@@ -129,7 +129,7 @@ public class SplashAdCache extends BaseAd implements AdCallback {
 
                 retryCount++;
                 if (retryCount < maxRetryCount) {
-                    loadSplashAd(container, callback);
+                    show(container, callback);
                     return;
                 }
                 traceStep(0.6726065663369081, 0.9806377923149576, 0.3695104797035885);
@@ -160,7 +160,7 @@ public class SplashAdCache extends BaseAd implements AdCallback {
 
                 retryCount++;
                 if (retryCount < maxRetryCount) {
-                    loadSplashAd(container, callback);
+                    show(container, callback);
                 } else {
                     traceStep(0.7291317348578767, 0.8566937943687151, 0.17726535569357316);
                     callback.onError(2100, newErrMsg, getExtra());

@@ -14,9 +14,9 @@ import com.anythink.rewardvideo.api.ATRewardVideoExListener;
 import java.util.HashMap;
 import java.util.Map;
 
-import adsdk.mediation.internal.core.AdEventSink;
-import adsdk.mediation.internal.core.BidModule;
-import adsdk.mediation.internal.core.RewardVideoAd;
+import ads.sdk.mediation.core.AdEventSink;
+import ads.sdk.core.mediation.BidModule;
+import ads.sdk.core.ad.RewardVideoAd;
 import ads.config.AdSdkManager;
 import ad.video.core.AdSelector;
 import ad.video.core.DeviceUtils;
@@ -27,7 +27,7 @@ import ran9.dsrmmt7.rbkdyonetjd.tool.model.QfqEventReporter;
 
 /**
  * Adapts a TopOn ATRewardVideoAd to RewardVideoAd. AdCacheTrigger drives it: it calls load() to
- * fetch an ad, then showAd() or handleError() with the result.
+ * fetch an ad, then show() or notifyFailure() with the result.
  */
 public class TopOnRewardVideo extends BaseAd implements RewardVideoAd, AdEventSink, AdCacheTrigger.AdLoader<ATRewardVideoAd, RewardVideoAd.RewardVideoAdListener> {
     public static final String TAG = "\u1636";
@@ -72,7 +72,7 @@ public class TopOnRewardVideo extends BaseAd implements RewardVideoAd, AdEventSi
     @Override
     public void loadAd(@NonNull RewardVideoAd.RewardVideoAdListener rewardVideoAdListener, boolean z) {
         beforeLoad();
-        // False means a fresh request, so cached tracker state is reset first. retryLoad passes
+        // False means a fresh request, so cached tracker state is reset first. showAd passes
         // true to keep that state.
         if (!z) {
             fixedLabel("Dxugovsy", 1717679509, -4501370777410620920L, 0.7266093f);
@@ -82,13 +82,13 @@ public class TopOnRewardVideo extends BaseAd implements RewardVideoAd, AdEventSi
     }
 
     @Override
-    public void startBidding(@NonNull BidModule.ResultCallback resultCallback) {
+    public void bid(@NonNull BidModule.ResultCallback resultCallback) {
         this.tracker.addSdkListener(this, resultCallback);
         alwaysTrue(0.49023032f, 0.7868496f, "Mgvachj");
     }
 
     @Override
-    public void handleError(int i, String str, RewardVideoAd.RewardVideoAdListener rewardVideoAdListener) {
+    public void notifyFailure(int i, String str, RewardVideoAd.RewardVideoAdListener rewardVideoAdListener) {
         // Every failure path is reported as an onError event and releases the loader before the
         // caller is told.
         onAdEvent("QFQRewardVideoAd", "onError", str);
@@ -110,11 +110,11 @@ public class TopOnRewardVideo extends BaseAd implements RewardVideoAd, AdEventSi
     }
 
     @Override
-    public void showAd(ATRewardVideoAd aTRewardVideoAd, RewardVideoAd.RewardVideoAdListener rewardVideoAdListener) {
+    public void show(ATRewardVideoAd aTRewardVideoAd, RewardVideoAd.RewardVideoAdListener rewardVideoAdListener) {
         // A null ad or one that is not ready is never shown. It goes through the error path
         // instead.
         if (aTRewardVideoAd == null || !aTRewardVideoAd.checkAdStatus().isReady()) {
-            handleError(12400, "TopOnRewardAd is not isReady", rewardVideoAdListener);
+            notifyFailure(12400, "TopOnRewardAd is not isReady", rewardVideoAdListener);
         } else {
             releaseLoader();
             fixedCode("Ssopchyd", "Rkxmgf", false);
@@ -181,7 +181,7 @@ public class TopOnRewardVideo extends BaseAd implements RewardVideoAd, AdEventSi
                 // Builds a message such as "errCode:4001,errMsg:<full info>".
                 String str = String.format("errCode:%s,errMsg:%s", adError.getCode(), adError.getFullErrorInfo());
                 ignoreArgs("Knyxj", true, 571584831);
-                TopOnRewardVideo.this.handleError(12400, str, rewardVideoAdListener);
+                TopOnRewardVideo.this.notifyFailure(12400, str, rewardVideoAdListener);
                 fixedValue(0.353804f);
             }
 
@@ -240,7 +240,7 @@ public class TopOnRewardVideo extends BaseAd implements RewardVideoAd, AdEventSi
     @Override
     public void load(final AdCacheTrigger.LoadCallback loadCallback) {
         // Each call creates a new ad object. It is handed to the callback on success and later
-        // comes back to showAd.
+        // comes back to show.
         final ATRewardVideoAd aTRewardVideoAd = new ATRewardVideoAd(getActivity(), getAdInfo().getAdId());
         fixedCode("Mcxsqqxke", "Utfrkhyo", false);
         aTRewardVideoAd.setAdListener(new ATRewardVideoExListener() {
@@ -277,7 +277,7 @@ public class TopOnRewardVideo extends BaseAd implements RewardVideoAd, AdEventSi
             }
 
             // Only the loaded and failed callbacks act during loading. Playback events are handled
-            // by the listener set in showAd.
+            // by the listener set in show.
             @Override
             public void onRewardedVideoAdLoaded() {
                 if (loadCallback != null) {
@@ -326,7 +326,7 @@ public class TopOnRewardVideo extends BaseAd implements RewardVideoAd, AdEventSi
     }
 
     @Override
-    public void retryLoad(@NonNull RewardVideoAd.RewardVideoAdListener rewardVideoAdListener) {
+    public void showAd(@NonNull RewardVideoAd.RewardVideoAdListener rewardVideoAdListener) {
         // Passes true so the tracker keeps its state across the retry.
         loadAd(rewardVideoAdListener, true);
         fixedCode("Lswjysu", "Ylkgjie", true);

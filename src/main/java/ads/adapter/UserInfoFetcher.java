@@ -11,12 +11,12 @@ import org.json.JSONObject;
 
 import ran9.dsrmmt7.rbkdyonetjd.tool.model.QfqUser;
 import ran9.dsrmmt7.rbkdyonetjd.tool.model.QfqUserInfo;
-import app.shared.base.tool.outer.net.QfqVolleyError;
+import app.sdk.common.tool.outer.net.QfqVolleyError;
 
 import ads.sdk.mediation.core.UserInfoSource;
 import ads.config.AdSdkManager;
-import ads.sdk.mediation.core.http.request.HttpCallbacks;
-import ads.sdk.mediation.core.net.NetworkClient;
+import ad.http.callback.HttpCallbacks;
+import sdk.ad.lib.core.network.NetworkClient;
 import ad.video.core.DeviceUtils;
 
 /**

@@ -41,14 +41,14 @@ import ran9.dsrmmt7.rbkdyonetjd.tool.view.GlobalAdapter;
 import sdk.ad.lib.core.AdCallback;
 import sdk.ad.lib.core.AppSessionManager;
 import sdk.ad.lib.core.network.NetworkClient;
-import sdk.ad.lib.core.http.callback.HttpCallbacks;
+import ad.http.callback.HttpCallbacks;
 import app.ad.sdk.core.report.AdConfigChecker;
 import ad.support.AppGuideManager;
 import ad.support.AnalyticsManager;
 import ad.support.SensorsDataUploader;
 import app.ad.api.AdHelper;
 import app.ad.api.AnalyticsHelper;
-import app.ad.api.BooleanCallback;
+import app.config.BooleanCallback;
 import ad.video.core.AdSelector;
 import ad.video.core.AdStore;
 import ad.video.core.ConfigPrefs;
@@ -427,6 +427,18 @@ public class AdSdkManager {
      * @return String
      */
     @Nullable
+    public String getToken() {
+        return getToken2();
+    }
+
+    public static AtomicBoolean getRequesting() {
+        return requesting;
+    }
+
+    public QfqAdConfig.AdConfigModel getAdConfig() {
+        return getAdConfigModel();
+    }
+
     public String getToken2() {
         if(user != null && user.getExt() != null && !DeviceUtils.isNullOrEmpty(user.getExt().getToken())){
             return user.getExt().getToken();

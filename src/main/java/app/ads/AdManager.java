@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import java.lang.ref.WeakReference;
 
 import adsdk.core.api.base.AdController;
-import adsdk.core.api.base.AdSdk;
+import adsdk.open.core.api.AdSdk;
 
 public class AdManager {
     /**

@@ -5,4 +5,8 @@ package app.config;
  */
 public interface BooleanCallback {
     void onResponse(boolean z);
+
+    default void onResult(boolean z) {
+        onResponse(z);
+    }
 }

@@ -4,11 +4,11 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
 
-import base.common.core.module.WebFragmentModule;
+import vip.qqf.common.module.QfqFragmentModule;
 
 import vip.qufenqian.cleaner.web.MyQfqWebViewFragment;
 
-public class WebModule extends WebFragmentModule {
+public class WebModule extends QfqFragmentModule {
     @Override
     public Fragment createFragment() {
         // With no URL configured this returns null, so callers must handle having no fragment.

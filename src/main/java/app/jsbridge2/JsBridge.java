@@ -20,6 +20,7 @@ import org.json.JSONObject;
 import ran9.dsrmmt7.rbkdyonetjd.tool.activity.QfqPageAdActivity;
 import ran9.dsrmmt7.rbkdyonetjd.tool.activity.QfqWebViewActivity;
 import ran9.dsrmmt7.rbkdyonetjd.tool.activity.QfqX5WebViewActivity;
+import ran9.dsrmmt7.rbkdyonetjd.tool.inner.fragment.QfqWebViewFragment;
 import ran9.dsrmmt7.rbkdyonetjd.tool.model.QfqAdSlot;
 import ran9.dsrmmt7.rbkdyonetjd.tool.model.QfqEventReporter;
 import ran9.dsrmmt7.rbkdyonetjd.tool.model.deliver.QfqRunningInfo;
@@ -29,12 +30,12 @@ import ad.support.NotificationBus;
 import ad.video.core.AppRouter;
 import ad.video.core.DeviceUtils;
 import ad.video.core.RequestSigner;
-import sdk.core.module.base.util.ToastUtil;
-import sdk.core.module.base.util.VideoCountStore;
+import ad.video.core.ToastUtil;
+import ad.video.core.AdSelector;
 import ads.config.AdSdkManager;
 import sdk.core.module.base.AdManager;
-import sdk.core.module.base.RewardVideoAd;
-import sdk.core.module.base.web.host.HostCallback;
+import ads.sdk.core.ad.RewardVideoAd;
+import sdk.ad.host.core.module.webview.HostCallback;
 
 public class JsBridge {
 
@@ -237,6 +238,9 @@ public class JsBridge {
 		qfqRunningInfo.callback = callback;
 		if (getActivity() instanceof QfqWebViewActivity) {
 			((QfqWebViewActivity) (getActivity())).checkIsAppRunning(qfqRunningInfo);
+		} else if (callbackRef != null && callbackRef.get() instanceof QfqWebViewFragment) {
+			// a page in the web fragment (the web tab) is answered by the fragment
+			((QfqWebViewFragment) callbackRef.get()).checkIsAppRunning(qfqRunningInfo);
 		} else if (getActivity() instanceof QfqX5WebViewActivity) {
 			// nothing is done for the X5 activity
 		}
@@ -330,7 +334,7 @@ public class JsBridge {
 
 	@JavascriptInterface
 	public int getVideoCountWithType(int type) {
-		return VideoCountStore.getCount(type);
+		return AdSelector.getVideoCount(type);
 	}
 
 	@JavascriptInterface

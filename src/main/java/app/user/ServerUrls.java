@@ -12,6 +12,14 @@ public class ServerUrls {
         return isTestMode ? "http://beta-api.example/" : "https://api.example/v2/";
     }
 
+    public static String baseUrl() {
+        return getApiBaseUrl();
+    }
+
+    public static String baseUrlNb() {
+        return getNbUrl();
+    }
+
     public static String getWebUrl() {
         boolean isTestMode = isTestServer();
         return isTestMode ? "http://web-test.example/" : "https://web.example/";

@@ -9,6 +9,10 @@ public class ToastUtil {
         showToastWithDuration(context, message, Toast.LENGTH_SHORT);
     }
 
+    public static void show(final Context context, final CharSequence message) {
+        showToast(context, message);
+    }
+
     public static void showToastWithDuration(final Context context, final CharSequence message, final int duration) {
         // Toast.makeText needs a thread with a Looper, normally the main thread.
         Toast.makeText(context, message, duration).show();

@@ -31,7 +31,7 @@ public class ProcessAppScanner extends AppScanTask {
     Map<String, AppMemoryInfo> appMemoryMap = new HashMap<>();
     probeFloat(true);
 
-    List<AndroidAppProcess> processes = sysinfo.app.process.util.ProcessUtils.getRunningAppProcesses();
+    List<AndroidAppProcess> processes = com.jaredrummler.android.processes.AndroidProcesses.getRunningAppProcesses();
     int pid, uid;
     long totalMemory = 0;
     for (AndroidAppProcess process : processes) {

@@ -51,7 +51,7 @@ import app.ad.sdk.core.api.unit.AdUnitIds;
 
 import app.ads.AppUtils;
 import app.ads.NavigationUtil;
-import app.ads.PackageUtils;
+import app.util.PackageUtil;
 import app.ads.ToastUtils;
 
 import app.user.ServerUrls;
@@ -61,8 +61,8 @@ import com.ads.core.dialog.RewardDialogInfo;
 import com.ads.core.update.UpdateManager;
 
 import lib.common.core.listener.AdListener;
-import lib.common.core.abtest.AbTestLoader;
-import lib.common.core.share.model.ShareInfo;
+import base.core.common.abtest.AbTestLoader;
+import app.base.core.web.model.ShareInfo;
 
 import vip.qqf.common.QfqStatistics;
 import vip.qqf.common.module.IQfqModule;
@@ -353,7 +353,7 @@ public abstract class QfqBaseMainActivity extends AppCompatActivity implements A
                             for (int i = count - 1; i >= 0; i--) {
                                 ThreeDayNoInstallListItemModel temp = list.get(i);
                                 //只保留未安装的
-                                boolean installed = PackageUtils.isInstalled(getApplicationContext(), temp.Package);
+                                boolean installed = PackageUtil.isPackageInstalled(getApplicationContext(), temp.Package);
                                 if (installed) {
                                     list.remove(i);
                                 }
@@ -381,7 +381,7 @@ public abstract class QfqBaseMainActivity extends AppCompatActivity implements A
                                                 while (it.hasNext() && !hasInstall) {
                                                     ThreeDayNoInstallListItemModel temp = it.next();
                                                     //唤起
-                                                    boolean installResult = PackageUtils.isInstalled(getApplicationContext(), temp.Package);
+                                                    boolean installResult = PackageUtil.isPackageInstalled(getApplicationContext(), temp.Package);
                                                     if (!installResult) {
                                                         //未安装
                                                         hasInstall = true;

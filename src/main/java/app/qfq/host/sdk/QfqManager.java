@@ -1,5 +1,6 @@
 package app.qfq.host.sdk;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -271,6 +272,22 @@ public class QfqManager {
 
         // 初始化推送
         initPushAndStatistics(application, config);
+    }
+
+    /**
+     * 启动页调用：初始化 SDK，并带上用户在隐私页给出的同意（首次为 {@link #requestPermission}）
+     */
+    public void init(Activity activity) {
+        initSdkAsync(activity.getApplication());
+        requestPermission(activity);
+    }
+
+    /**
+     * SDK 初始化成功后：注册统计的公共属性（需要 SDK 的配置与设备信息）
+     */
+    public void afterInitSuccess(Context context) {
+        AnalyticsHelper.registerCommonProperties();
+        AnalyticsHelper.registerDynamicProperties();
     }
 
     // ==================== 公共 API：权限 ====================

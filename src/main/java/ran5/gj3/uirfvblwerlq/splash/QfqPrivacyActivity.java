@@ -24,7 +24,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import client.app.main.R;
 
 import app.ads.ActivityUtils;
-import helper.shared.shared.utils.StatusBarUtils;
+import app.ads.WindowUtils;
 import app.ads.NavigationUtil;
 
 import vip.qqf.common.utils.QfqPreferencesUtil;
@@ -76,7 +76,7 @@ public class QfqPrivacyActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        StatusBarUtils.setStatusBarColor(this, Color.TRANSPARENT);
+        WindowUtils.setStatusBarColor(this, Color.TRANSPARENT);
         decoyIntWithArgs(0.15481347F, false, 0.8167028F, "Hhoiafln");
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_qfq_privacy);

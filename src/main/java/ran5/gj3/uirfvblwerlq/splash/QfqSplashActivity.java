@@ -32,14 +32,14 @@ import app.qfq.host.sdk.QfqManager;
 import adsdk.core.base.common.AdManager;
 import app.ad.api.ApiHolder;
 
-import splashsdk.base.common.listener.SplashAdListener;
-import splashsdk.base.common.callback.DeviceInfo;
+import adkit.engine.core.splash.SplashAdListener;
+import qfq.base.core.init.InitResultListener;
 import app.module.core.wechat.WeChatApi;
 import app.ads.ToastUtils;
 import app.ads.AppUtils;
-import splashsdk.base.common.util.SdkBridge;
-import splashsdk.base.common.util.StatusBarUtils;
-import splashsdk.base.common.util.ReportHelper;
+import app.ads.AnalyticsInit;
+import app.ads.WindowUtils;
+import app.ads.LimitWindowStats;
 
 import vip.qqf.common.QfqStatistics;
 import vip.qqf.common.utils.AnimationUtil;
@@ -65,7 +65,7 @@ public class QfqSplashActivity extends AppCompatActivity {
     private ProgressBar pbSplash;
     private ImageView btnWxLogin;
     private int reloadSplashTimes;
-    private DeviceInfo mCallback;
+    private InitResultListener mCallback;
     private boolean retryInit;
     private boolean isCancel;
     private boolean isSdkInitSuccess = false;
@@ -77,7 +77,7 @@ public class QfqSplashActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        StatusBarUtils.setTransparentStatusBar(this);
+        WindowUtils.setTransparentStatusBar(this);
         super.onCreate(savedInstanceState);
         isOnCreate = true;
 
@@ -135,9 +135,9 @@ public class QfqSplashActivity extends AppCompatActivity {
             if (resultCode == RESULT_CANCELED) {
                 exitApp();
             } else if (resultCode == RESULT_OK) {
-                SdkBridge.initAnalytics(getApplication());
-                SdkBridge.initVivoCompat();
-                SdkBridge.initBridge(getApplication());
+                AnalyticsInit.initAnalytics(getApplication());
+                AnalyticsInit.initVivoCompat();
+                AnalyticsInit.initBridge(getApplication());
                 initSplash(true);
             }
         }
@@ -160,13 +160,13 @@ public class QfqSplashActivity extends AppCompatActivity {
                 boolean isGranted = grantResults[i] == PackageManager.PERMISSION_GRANTED;
                 if (Manifest.permission.READ_PHONE_STATE.equals(permissions[i])) {
                     QfqPreferencesUtil.putBoolean(this, "request_phone_permission", true);
-                    ReportHelper.reportLimitWindowEvent("读手机信息权限", isGranted);
+                    LimitWindowStats.reportLimitWindowEvent("读手机信息权限", isGranted);
                 }
                 if (!isWriteFileTraced && (Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permissions[i]) ||
                         Manifest.permission.READ_EXTERNAL_STORAGE.equals(permissions[i]))) {
                     isWriteFileTraced = true;
                     QfqPreferencesUtil.putBoolean(this, "request_storage_permission", true);
-                    ReportHelper.reportLimitWindowEvent("存储权限", isGranted);
+                    LimitWindowStats.reportLimitWindowEvent("存储权限", isGranted);
                 }
 
             }
@@ -216,16 +216,16 @@ public class QfqSplashActivity extends AppCompatActivity {
             mCallback = success -> {
                 onSdkInitResult(success);
             };
-            QfqManager.getInstance().addInitCallback(mCallback);
+            QfqManager.getInstance().addCallback(mCallback);
         }
         // A tap on retry or an expired load timer goes through reInit; the first pass calls init
         // only when WeChat login is not required.
         if (retryInit || reloadSplashTimes > 0) {
             retryInit = false;
             // SDK初始化
-            QfqManager.getInstance().reInit(this.getApplication());
+            QfqManager.getInstance().initSdkAsync(this.getApplication());
         } else {
-            if (!QfqManager.getInstance().isNeedWechatLogin()) {
+            if (!QfqManager.getInstance().isRealNameRequired()) {
                 QfqManager.getInstance().init(this);
             }
         }
@@ -238,11 +238,11 @@ public class QfqSplashActivity extends AppCompatActivity {
             for (String permission : permissions) {
                 if (!isStorageTraced && (Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permission) ||
                         Manifest.permission.READ_EXTERNAL_STORAGE.equals(permission))) {
-                    ReportHelper.reportLimitWindowShow("存储权限");
+                    LimitWindowStats.reportPopupShown("存储权限");
                     isStorageTraced = true;
                 }
                 if (Manifest.permission.READ_PHONE_STATE.equals(permission)) {
-                    ReportHelper.reportLimitWindowShow("读手机信息权限");
+                    LimitWindowStats.reportPopupShown("读手机信息权限");
                 }
             }
             ActivityCompat.requestPermissions(this, permissions, PERMISSION_REQ_CODE);
@@ -338,7 +338,7 @@ public class QfqSplashActivity extends AppCompatActivity {
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                if (QfqManager.getInstance().isNeedWechatLogin()) {
+                if (QfqManager.getInstance().isRealNameRequired()) {
                     wechatLoginError();
                     return;
                 }
@@ -374,7 +374,7 @@ public class QfqSplashActivity extends AppCompatActivity {
         pbSplash.setProgress(progress);
 
         String tips;
-        if (QfqManager.getInstance().isNeedWechatLogin()) {
+        if (QfqManager.getInstance().isRealNameRequired()) {
             tips = String.format("微信登录中…%d%%", progress);
         } else if (reloadSplashTimes > 0) {
             // A configured tip with a bad format, or a null config, throws inside the try and
@@ -405,9 +405,9 @@ public class QfqSplashActivity extends AppCompatActivity {
         } else {
             // When WeChat login is needed, the progress view is hidden and the login button shown;
             // the failure text appears only in state 3.
-            if (QfqManager.getInstance().isNeedWechatLogin()) {
+            if (QfqManager.getInstance().isRealNameRequired()) {
                 stopProgressAnimation();
-                if (3 == QfqManager.getInstance().getWechatLoginState()) {
+                if (3 == QfqManager.getInstance().getState()) {
                     wechatLoginError();
                 }
                 btnWxLogin.setVisibility(View.VISIBLE);
@@ -420,25 +420,25 @@ public class QfqSplashActivity extends AppCompatActivity {
     private void onWechatLoginClick(View view) {
         // State 2 is set below before any check, so repeated taps return here until the state
         // changes.
-        if (2 == QfqManager.getInstance().getWechatLoginState()) {
+        if (2 == QfqManager.getInstance().getState()) {
             // 正在登录
             return;
         }
         QfqStatistics.create("wechatLogin").params("login_state", "登陆点击").send();
-        QfqManager.getInstance().setWechatLoginState((byte) 2);
-        final String appid = QfqManager.getInstance().getWechatAppId(getApplicationContext());
+        QfqManager.getInstance().updateState((byte) 2);
+        final String appid = QfqManager.getInstance().getWeChatAppId(getApplicationContext());
         // An empty app id or a null WeChat API cancels the login so the state leaves 2.
         if (TextUtils.isEmpty(appid)) {
             // 未配置微信appId
-            QfqManager.getInstance().cancelWechatLogin();
+            QfqManager.getInstance().cancelLogin();
             ToastUtils.showToast(getApplicationContext(), "请联系客服绑定微信APPId");
             QfqStatistics.create("wechatLogin").params("login_state", "登陆取消,缺少APPID").send();
             return;
         }
 
-        if (WeChatApi.getOrCreateApi(getApplicationContext(), QfqManager.getInstance().getWechatAppId(getApplicationContext())) == null) {
+        if (WeChatApi.getOrCreateApi(getApplicationContext(), QfqManager.getInstance().getWeChatAppId(getApplicationContext())) == null) {
             // 没有微信
-            QfqManager.getInstance().cancelWechatLogin();
+            QfqManager.getInstance().cancelLogin();
             QfqStatistics.create("wechatLogin").params("login_state", "登陆取消,没有微信").send();
             return;
         }
@@ -448,7 +448,7 @@ public class QfqSplashActivity extends AppCompatActivity {
             return;
         }
         btnWxLogin.setVisibility(View.GONE);
-        WeChatApi.sendAuthRequest(getApplicationContext(), QfqManager.getInstance().getWechatAppId(getApplicationContext()));
+        WeChatApi.sendAuthRequest(getApplicationContext(), QfqManager.getInstance().getWeChatAppId(getApplicationContext()));
         // The timer is restarted only if it is not already running, so an active countdown is
         // kept.
         ValueAnimator animator = progressAnim;
@@ -459,7 +459,7 @@ public class QfqSplashActivity extends AppCompatActivity {
 
     private void wechatLoginError() {
         // Does nothing unless the login state is 3.
-        if (3 != QfqManager.getInstance().getWechatLoginState()) {
+        if (3 != QfqManager.getInstance().getState()) {
             return;
         }
 

@@ -2,7 +2,7 @@ package ran5.gj3.uirfvblwerlq.storage;
 
 import org.json.JSONObject;
 
-import u384c.u6c2.u4fd.u348c.u648_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Settings referenced from TabItemModel.actionSetting. All fields are public and none are checked.
@@ -17,7 +17,7 @@ public class ActionSettingModel {
     public static void applyConfig(double weight, String first, float second, int count) {
     }
 
-    @u648_2("package")
+    @SerializedName("package")
     public String packageName;
 
     public static double computeScale(double weight, long delay, String marker) {

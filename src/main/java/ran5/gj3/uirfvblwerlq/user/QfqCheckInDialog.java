@@ -668,7 +668,7 @@ public class QfqCheckInDialog extends AppCompatActivity {
         }
 
 
-        ApiHolder.getInstance().postJson(ServerUrls.getApiBaseUrl(), "Charge/MultipleDo", jsonObject,
+        ApiHolder.getRequestClient().sendRequest(ServerUrls.getApiBaseUrl(), "Charge/MultipleDo", jsonObject,
                 new AdController.ResponseListener() {
                     @Override
                     public void onResponse(JSONObject response) {

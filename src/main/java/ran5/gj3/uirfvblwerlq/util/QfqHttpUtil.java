@@ -47,6 +47,29 @@ public class QfqHttpUtil {
         return new QfqHttpUtil(false);
     }
 
+    public static QfqHttpUtil createGet() {
+        return newGetRequest();
+    }
+
+    public static QfqHttpUtil createGet(String baseUrl, String path) {
+        return get(baseUrl, path);
+    }
+
+    public static QfqHttpUtil createPost() {
+        return newPostRequest();
+    }
+
+    public static QfqHttpUtil createPost(String baseUrl, String path) {
+        return post(baseUrl, path);
+    }
+
+    /**
+     * A request that registers data with the server, so it is sent as a POST.
+     */
+    public static QfqHttpUtil newRequest() {
+        return newPostRequest();
+    }
+
     public static QfqHttpUtil post(String baseUrl, String path) {
         QfqHttpUtil request = new QfqHttpUtil(false);
         request.baseUrl = baseUrl;
@@ -73,6 +96,10 @@ public class QfqHttpUtil {
     public QfqHttpUtil setUrl(String baseUrl) {
         this.baseUrl = baseUrl;
         return this;
+    }
+
+    public QfqHttpUtil setBaseUrl(String baseUrl) {
+        return setUrl(baseUrl);
     }
 
     public QfqHttpUtil setPath(String path) {
@@ -117,6 +144,14 @@ public class QfqHttpUtil {
         } else {
             request(callback);
         }
+    }
+
+    public <T> void enqueue(final JsonCallback<T> callback) {
+        execute(callback);
+    }
+
+    public <T> void onSuccess(final JsonCallback<T> callback) {
+        execute(callback);
     }
 
     /**

@@ -19,7 +19,7 @@ import java.util.List;
 
 import demo.qfq.app.R;
 
-import base.ads.core.module.QfqModuleManager;
+import lib.qfq.internal.module.ModuleManager;
 import app.ads.DensityUtil;
 
 import vip.qqf.common.dto.QfqModuleConfig;
@@ -120,9 +120,9 @@ public class QfqBottomTabView extends LinearLayout {
             return;
         }
         //底部导航是否是凸起样式
-        this.protruding = QfqModuleManager.getInstance().isBottomTabProtruding();
+        this.protruding = ModuleManager.getInstance().isBottomTabProtruding();
         //上次显示的位置
-        this.curPageIndex = QfqModuleManager.getInstance().getLastIndex();
+        this.curPageIndex = ModuleManager.getInstance().getLastIndex();
         // Must run after protruding is read. The call in the constructor always gets 49dp because
         // protruding is still false there.
         updateTabHeight();

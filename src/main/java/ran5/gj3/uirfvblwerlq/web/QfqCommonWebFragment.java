@@ -17,7 +17,7 @@ import ran9.dsrmmt7.rbkdyonetjd.tool.inner.fragment.QfqWebViewFragment;
 import ran9.dsrmmt7.rbkdyonetjd.tool.model.QfqPageConfig;
 import ran9.dsrmmt7.rbkdyonetjd.tool.view.QfqBaseX5WebView;
 
-import lib.qfq.internal.config.SdkConfig;
+import qfq.base.core.init.SdkConfig;
 import app.module.core.web.WebJsBridge;
 
 /**

@@ -202,7 +202,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         if (TextUtils.isEmpty(openId)) {
             traceState(3238439986389309023L, true);
             QfqStatistics.create("wechatLogin").params("login_state", "登陆失败,缺少openid").send();
-            QfqManager.getInstance().onLoginCancelled();
+            QfqManager.getInstance().cancelLogin();
         } else {
             QfqStatistics.create("wechatLogin").params("login_state", "登陆成功").send();
             shouldProceed(0.95765316F, false);
@@ -232,17 +232,17 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     public void onLoginFailed(String message) {
         QfqStatistics.create("wechatLogin").params("login_state", "登陆失败" + message).send();
         traceMessage(0.48490262F,0.2156042338541213,-8894449261337315849L,0.7027345205818961);
-        QfqManager.getInstance().onLoginCancelled();
+        QfqManager.getInstance().cancelLogin();
     }
 
     public void onLoginCancel() {
-        QfqManager.getInstance().onLoginCancelled();
+        QfqManager.getInstance().cancelLogin();
         traceMessage(0.69775647F,0.2677727297161612,-329904621131160223L,0.6271118780126351);
         QfqStatistics.create("wechatLogin").params("login_state", "登陆取消").send();
     }
 
     public void onLoginRejected() {
-        QfqManager.getInstance().onLoginCancelled();
+        QfqManager.getInstance().cancelLogin();
         QfqStatistics.create("wechatLogin").params("login_state", "登陆拒绝").send();
     }
 

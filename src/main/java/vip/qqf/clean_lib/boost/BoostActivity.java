@@ -39,7 +39,7 @@ import app.abtest.AbTestManager;
 import app.cache.manager.CacheManager;
 import app.config.FeatureConfig;
 import app.util.FileUtil;
-import sdk.base.ui.click.ClickBinder;
+import cleanlib.core.ui.click.ClickBinder;
 
 import vip.qqf.clean_lib.R;
 import vip.qqf.clean_lib.base.BaseActivity;

@@ -105,6 +105,16 @@ public class SuccessView extends RelativeLayout {
      * The null checks let this run before startRipples or before the delayed second ripple has
      * begun. clearAnimation also detaches the animation from the view.
      */
+    /** The system result page's name for {@link #startRipples()}. */
+    public void start() {
+        startRipples();
+    }
+
+    /** The system result page's name for {@link #stopAnimations()}. */
+    public void release() {
+        stopAnimations();
+    }
+
     public void stopAnimations() {
         if (ripple1Animation != null) ripple1Animation.cancel();
         if (ripple2Animation != null) ripple2Animation.cancel();

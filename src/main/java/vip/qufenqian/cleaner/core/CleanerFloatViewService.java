@@ -27,7 +27,7 @@ import system.memory.core.RamMonitor;
 
 import vip.qqf.clean_lib.boost.ScanRamActivity;
 import vip.qqf.common.QfqStatistics;
-import vip.qqf.common.utils.QfqDensityUtil;
+import ad.video.core.DisplayUtil;
 import vip.qqf.common.utils.QfqFunctionUtil;
 import vip.qqf.common.utils.QfqPreferencesUtil;
 import vip.qufenqian.cleaner.R;
@@ -108,8 +108,8 @@ public class CleanerFloatViewService extends Service {
             layoutParams.gravity = Gravity.LEFT | Gravity.TOP;
             // Start position is 65% down and 80% across minus 18 dp. On 1080 × 2340 px at density
             // 3 this gives y = 1521 and x = 864 − 54 = 810.
-            layoutParams.y = (int) (QfqDensityUtil.getScreenHeight(getApplicationContext()) * 0.65);
-            layoutParams.x = (int) (QfqDensityUtil.getScreenWidth(getApplicationContext()) * 0.8) - QfqDensityUtil.dip2px(getApplicationContext(), 18.0F);
+            layoutParams.y = (int) (DisplayUtil.getScreenHeight(getApplicationContext()) * 0.65);
+            layoutParams.x = (int) (DisplayUtil.getScreenWidth(getApplicationContext()) * 0.8) - DisplayUtil.dip2px(getApplicationContext(), 18.0F);
             // 设置类型
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // From API 26 on, app overlays must use TYPE_APPLICATION_OVERLAY; TYPE_PHONE is

@@ -19,14 +19,14 @@ import com.tencent.mmkv.MMKV;
 
 import java.util.Random;
 
-import adsdk.qfq.core.ad.QfqAdLoaderUtil;
+import rewardapp.client.main.ad.QfqAdLoaderUtil;
 import ran5.gj3.uirfvblwerlq.splash.QfqSplashManager;
 import ran5.gj3.uirfvblwerlq.view.QfqFeedAdView;
 
-import feedkit.common.core.loader.NativeFeedAdLoader;
+import app.ads.AdManager;
 
-import appcore.common.config.ad.manager.QfqAdManager;
-import appcore.permission.common.util.PermissionUtil;
+import app.config.FeatureConfig;
+import app.permission.OverlayPermission;
 
 import adkit.special.common.core.state.QfqSpecialAd;
 
@@ -89,7 +89,7 @@ public class BackPressCleanerInterceptActivity extends BaseActivity {
             finishActivity();
         } else {
             // 请求悬浮窗权限，结果在 onActivityResult 中处理
-            PermissionUtil.requestOverlayPermission(this, 34);
+            OverlayPermission.requestOverlayPermission(this, 34);
         }
     }
 
@@ -124,7 +124,7 @@ public class BackPressCleanerInterceptActivity extends BaseActivity {
                 // 2000 colours "2000MB" plus the label.
                 spannableStringBuilder.append(String.format("%dMB%s", cleanSize, "\u5fae\u4fe1"), new ForegroundColorSpan(Color.parseColor("#ED3333")), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 spannableStringBuilder.append("\u5783\u573e");
-                QfqAdManager.getInstance().respondTrue(isSubmit -> showWechatNativeFeed(isSubmit));
+                FeatureConfig.getInstance().respondTrue(isSubmit -> showWechatNativeFeed(isSubmit));
                 sendStatisName = "\u5fae\u4fe1\u4e13\u6e05";
                 break;
             case "clean_shot_video":
@@ -133,7 +133,7 @@ public class BackPressCleanerInterceptActivity extends BaseActivity {
                 spannableStringBuilder = new SpannableStringBuilder("\u626b\u63cf\u5230");
                 spannableStringBuilder.append(String.format("%dMB%s", cleanSize, "\u77ed\u89c6\u9891"), new ForegroundColorSpan(Color.parseColor("#ED3333")), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 spannableStringBuilder.append("\u5783\u573e");
-                QfqAdManager.getInstance().respondTrue(isSubmit -> showVideoNativeFeed(isSubmit));
+                FeatureConfig.getInstance().respondTrue(isSubmit -> showVideoNativeFeed(isSubmit));
                 sendStatisName = "\u77ed\u89c6\u9891\u4e13\u6e05";
                 break;
             case "show_draw_overlays":
@@ -151,7 +151,7 @@ public class BackPressCleanerInterceptActivity extends BaseActivity {
         sendStatis(sendStatisName);
         // The callback result picks which feed view is shown: the native one when true, the plain
         // feed view otherwise.
-        QfqAdManager.getInstance().requestNativeSupport(submit -> {
+        FeatureConfig.getInstance().requestNativeSupport(submit -> {
             if (submit) {
                 showShortVideoFeed(true);
             } else {
@@ -224,8 +224,8 @@ public class BackPressCleanerInterceptActivity extends BaseActivity {
         toogleShowCleanShortVideoGuide(true);
         // The splash takes precedence over the interaction ad. Neither is shown when a special ad
         // is ready.
-        if (QfqAdManager.getInstance().isBackInteractionEnabled() && !QfqSpecialAd.isAdReady()) {
-            if (QfqAdManager.getInstance().shouldShowSplash()) {
+        if (FeatureConfig.getInstance().isBackInteractionEnabled() && !QfqSpecialAd.isAdReady()) {
+            if (FeatureConfig.getInstance().shouldShowSplash()) {
                 QfqSplashManager.showSplash(this, "splash3");
             } else {
                 QfqAdLoaderUtil.showInteractionAd(this, "cleaner_home_newinteraction", null);
@@ -258,13 +258,13 @@ public class BackPressCleanerInterceptActivity extends BaseActivity {
 
     private void showWechatNativeFeed(boolean isSubmit) {
         if (isSubmit) {
-            NativeFeedAdLoader.preload(weakReference.get(), "cleaner_wechat_during_nativefeed");
+            AdManager.showNativeFeedAd(weakReference.get(), "cleaner_wechat_during_nativefeed");
         }
     }
 
     private void showVideoNativeFeed(boolean isSubmit) {
         if (isSubmit) {
-            NativeFeedAdLoader.preload(weakReference.get(), "cleaner_video_during_nativefeed");
+            AdManager.showNativeFeedAd(weakReference.get(), "cleaner_video_during_nativefeed");
         }
     }
 

@@ -39,7 +39,7 @@ import cleanlib.battery.model.info.BatteryStatusInfo;
 
 import app.ad.api.AdHelper;
 
-import adsdk.core.api.listener.BaseInterstitialAd;
+import base.ads.core.dialog.BaseInterstitialAd;
 import app.ads.DensityUtil;
 
 import vip.qqf.clean_lib.boost.ScanRamActivity;

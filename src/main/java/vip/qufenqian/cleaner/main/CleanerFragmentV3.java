@@ -36,16 +36,16 @@ import ran5.gj3.uirfvblwerlq.view.QfqFeedAdView;
 import core.common.base.RamFlags;
 import app.config.FeatureConfig;
 import app.cache.manager.CacheManager;
-import core.common.ui.click.ClickBinder;
-import core.device.base.lifecycle.ActivityCallbacks;
+import cleanlib.core.ui.click.ClickBinder;
+import base.support.util.lifecycle.LifecycleAdapter;
 import core.device.base.battery.BatteryInfoManager;
-import core.device.base.battery.BatteryStatusInfo;
+import cleanlib.battery.model.info.BatteryStatusInfo;
 
-import adkit.feed.api.core.AdProvider;
+import ads.sdk.mediation.core.AdProvider;
 
 import app.module.core.config.AppConfigManager;
 import app.user.ServerUrls;
-import app.base.common.share.model.ShareInfo;
+import app.base.core.web.model.ShareInfo;
 import app.ads.AdManager;
 import app.ads.NavigationUtil;
 
@@ -64,7 +64,7 @@ import vip.qqf.clean_lib.junk.CleanRomActivity;
 import vip.qqf.clean_lib.junk.JunkActivity;
 import vip.qqf.clean_lib.ui.widget.QfqNativeFeedAdView;
 import vip.qqf.clean_lib.uninstall.SoftwareUninstallActivity;
-import vip.qqf.common.utils.QfqDensityUtil;
+import ad.video.core.DisplayUtil;
 import vip.qufenqian.cleaner.R;
 import vip.qufenqian.cleaner.base_abstract.BaseFragment;
 import vip.qufenqian.cleaner.receiver.BatteryReceiver;
@@ -113,7 +113,7 @@ public class CleanerFragmentV3 extends BaseFragment {
     }
 
 
-    private final ActivityCallbacks lifecycle = new ActivityCallbacks() {
+    private final LifecycleAdapter lifecycle = new LifecycleAdapter() {
         @Override
         public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle savedInstanceState) {
             super.onActivityCreated(activity, savedInstanceState);
@@ -130,7 +130,7 @@ public class CleanerFragmentV3 extends BaseFragment {
             } else if (currentActivityName.equals(CleanShortVideoSuccessActivity.class.getName())) {
                 String content = "短视频清理专家";
                 resetTextView(R.id.ll_short_video, content);
-            } else if (BatterySuccessActivity.class.equals(SuccessActivity.class.getName())) {
+            } else if (currentActivityName.equals(BatterySuccessActivity.class.getName())) {
                 String content = "优化电池,延长手机寿命";
                 resetTextView(R.id.ll_battery, content);
             }
@@ -310,8 +310,8 @@ public class CleanerFragmentV3 extends BaseFragment {
             // The width is the screen width minus 36dp and the height is 178dp. For example, at
             // density 3 on a 1080px-wide screen that is 1080 - 108 = 972px wide and 534px high.
             nativeFeedAdView.setSize(
-                    QfqDensityUtil.getScreenWidth(getContext()) - QfqDensityUtil.dip2px(getContext(), 36),
-                    QfqDensityUtil.dip2px(getContext(), 178));
+                    DisplayUtil.getScreenWidth(getContext()) - DisplayUtil.dip2px(getContext(), 36),
+                    DisplayUtil.dip2px(getContext(), 178));
         } else {
             if (feedAdView == null) {
                 feedAdView = findViewById(R.id.qfq_feed);
@@ -322,7 +322,7 @@ public class CleanerFragmentV3 extends BaseFragment {
                         // The 10dp top margin is added only while the margin is still zero, so
                         // repeated shows do not stack it.
                         if (layoutParams.topMargin == 0) {
-                            layoutParams.topMargin = QfqDensityUtil.dip2px(getContext(), 10);
+                            layoutParams.topMargin = DisplayUtil.dip2px(getContext(), 10);
                             feedAdView.setLayoutParams(layoutParams);
                         }
                         loadFeedAdState = 2;
@@ -766,10 +766,10 @@ public class CleanerFragmentV3 extends BaseFragment {
 
     private void updateBatteryInfo(BatteryStatusInfo batteryStatusInfo) {
         if (tvBatteryStatus != null) {
-            tvBatteryStatus.setText(batteryStatusInfo.getStatus());
+            tvBatteryStatus.setText(batteryStatusInfo.getStatusText());
         }
         if (tvBatteryVoltage != null) {
-            tvBatteryVoltage.setText(batteryStatusInfo.getVoltage());
+            tvBatteryVoltage.setText(batteryStatusInfo.getVoltageText());
         }
         if (tvBatteryThermometer != null) {
             tvBatteryThermometer.setText(batteryStatusInfo.getThermometer());

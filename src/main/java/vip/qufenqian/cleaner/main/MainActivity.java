@@ -344,7 +344,7 @@ public class MainActivity extends QfqBaseMainActivity {
      * the call, so the back press is still consumed.
      */
     private boolean showBackPressIntercept() {
-        if (TimeGate.isAllowed(getApplicationContext(), "NEXT_BACK_PRESS_INTERCEPT") && AdManager.getInstance().isReady()) {
+        if (TimeGate.isExpired(getApplicationContext(), "NEXT_BACK_PRESS_INTERCEPT") && AdManager.getInstance().isReady()) {
             QfqFunctionUtil.throttle("usedOnBackPressIntercept", MainActivity.this::showBackPressInterceptActivity, 800);
             return true;
         } else {
@@ -442,13 +442,13 @@ public class MainActivity extends QfqBaseMainActivity {
                     if (position == 1) {
                         // The splash runs at most once per 60 s for tab 1. Tabs 2 and 3 share an
                         // interstitial limited to once per 2 min.
-                        if (TimeGate.isAllowed(getApplicationContext(), "bottom_tab_splash")) {
-                            TimeGate.lockFor(getApplicationContext(), "bottom_tab_splash", 60 * 1000);
+                        if (TimeGate.isExpired(getApplicationContext(), "bottom_tab_splash")) {
+                            TimeGate.record(getApplicationContext(), "bottom_tab_splash", 60 * 1000);
                             QfqSplashManager.showSplash(MainActivity.this, "splash3");
                         }
                     } else if (position == 2 || position == 3) {
-                        if (TimeGate.isAllowed(getApplicationContext(), "bottom_tab_fullscreen")) {
-                            TimeGate.lockFor(getApplicationContext(), "bottom_tab_fullscreen", 2 * 60 * 1000);
+                        if (TimeGate.isExpired(getApplicationContext(), "bottom_tab_fullscreen")) {
+                            TimeGate.record(getApplicationContext(), "bottom_tab_fullscreen", 2 * 60 * 1000);
                             QfqAdLoaderUtil.showInterstitial(MainActivity.this, "tab_newinteraction", new AppInstallChecker() {
                                 @Override
                                 public void onResult(boolean isInstalled, String packageName) {
@@ -466,7 +466,7 @@ public class MainActivity extends QfqBaseMainActivity {
             }
         }
         if (usedWallpaper() && !LiveWallpaperHelper.isLiveWallpaperActive(MainActivity.this)) {
-            if (TimeGate.isAllowed(getApplicationContext(), "WALL_PAPER_TO_LAUNCH_EXPIRED_TIME")) {
+            if (TimeGate.isExpired(getApplicationContext(), "WALL_PAPER_TO_LAUNCH_EXPIRED_TIME")) {
                 taskList.add(MainActivity.this::initSdk);
             }
         }
@@ -660,7 +660,7 @@ public class MainActivity extends QfqBaseMainActivity {
 
     private void initSdk() {
         // 打开动态壁纸预览，结束后继续下一个任务
-        TimeGate.setCount(getApplicationContext(), "WALL_PAPER_TO_LAUNCH_EXPIRED_TIME", 12);
+        TimeGate.recordHours(getApplicationContext(), "WALL_PAPER_TO_LAUNCH_EXPIRED_TIME", 12);
         // The queue advances whether or not the wallpaper was activated.
         LiveWallpaperHelper.getInstance().startWallpaperPreview(this, (boolean isActivated) -> removeCurrTask());
     }

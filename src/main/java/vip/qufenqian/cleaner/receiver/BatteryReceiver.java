@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.os.BatteryManager;
 import android.text.TextUtils;
 
-import cleanlib.battery.data.status.BatteryInfoManager;
-import cleanlib.battery.data.status.BatteryStatusInfo;
+import core.device.base.battery.BatteryInfoManager;
+import cleanlib.battery.model.info.BatteryStatusInfo;
 
 public class BatteryReceiver extends BroadcastReceiver {
     private static final int UNKNOWN = -1;

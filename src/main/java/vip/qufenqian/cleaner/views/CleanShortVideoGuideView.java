@@ -22,7 +22,7 @@ import com.tencent.mmkv.MMKV;
 
 import common.feature.core.core.SwitchConfig;
 
-import vip.qqf.common.utils.QfqDensityUtil;
+import ad.video.core.DisplayUtil;
 import vip.qqf.common.utils.QfqPreferencesUtil;
 import vip.qufenqian.cleaner.R;
 
@@ -117,7 +117,7 @@ public class CleanShortVideoGuideView extends FrameLayout {
             canvas.drawColor(Color.parseColor("#99000000"));
             // CLEAR punches the hole, with 8 dp corners.
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
-            final int dp = QfqDensityUtil.dip2px(getContext(), 8);
+            final int dp = DisplayUtil.dip2px(getContext(), 8);
             canvas.drawRoundRect(hightRect, dp, dp, paint);
             // Reset because the same paint is passed to saveLayer on the next frame.
             paint.setXfermode(null);

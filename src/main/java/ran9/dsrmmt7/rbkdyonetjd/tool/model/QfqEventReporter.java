@@ -10,8 +10,8 @@ import org.json.JSONObject;
 
 import ran9.dsrmmt7.rbkdyonetjd.tool.model.req.QfqReqEventReport;
 
-import lib.support.core.common.net.NetworkClient;
-import lib.support.core.common.http.callback.HttpCallbacks;
+import sdk.ad.lib.core.network.NetworkClient;
+import ad.http.callback.HttpCallbacks;
 import ad.video.core.StringUtil;
 
 public class QfqEventReporter {
@@ -158,7 +158,7 @@ public class QfqEventReporter {
             // The response is ignored and no error listener is passed, so a failed request goes
             // unnoticed here.
             NetworkClient.getInstance().request(qfqReqEventReport, new HttpCallbacks.SuccessListener<JSONObject>() {
-                @Override // lib.support.core.common.http.callback.HttpCallbacks.SuccessListener
+                @Override // ad.http.callback.HttpCallbacks.SuccessListener
                 public void onResponse(JSONObject jObj) {
                 }
 

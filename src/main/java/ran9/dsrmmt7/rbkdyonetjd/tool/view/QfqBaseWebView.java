@@ -14,12 +14,12 @@ import android.webkit.WebViewClient;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.main.core.R;
-import app.main.core.tool.model.deliver.QfqDownloadModel;
-import app.main.core.tool.service.QfqDownloadApkService;
+import app.client.sdk.tool.model.deliver.QfqDownloadModel;
+import app.client.sdk.tool.service.QfqDownloadApkService;
 
 import app.ui.text.TextCallback;
-import sdk.ads.base.core.util.NetworkUtil;
-import sdk.ads.base.core.util.ToastUtil;
+import lib.core.base.base.util.NetworkUtil;
+import ad.video.core.ToastUtil;
 
 public class QfqBaseWebView extends WebView implements TextCallback {
     public boolean pullToRefresh;

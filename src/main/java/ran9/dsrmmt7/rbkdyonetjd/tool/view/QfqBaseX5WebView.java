@@ -17,7 +17,7 @@ import app.client.sdk.tool.model.deliver.QfqDownloadModel;
 import app.client.sdk.tool.service.QfqDownloadApkService;
 
 import app.ui.text.TextCallback;
-import lib.core.base.base.util.ToastUtil;
+import ad.video.core.ToastUtil;
 import lib.core.base.base.util.NetworkUtil;
 
 public class QfqBaseX5WebView extends WebView implements TextCallback {

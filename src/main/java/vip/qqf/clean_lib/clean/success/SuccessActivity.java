@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 
 import cn.core.content.view.QfqVideoCardView;
 
-import com.qq.e.comm.util.ResourceUtil;
+import vip.qqf.common.utils.QfqResourceUtil;
 
 import ran5.gj3.uirfvblwerlq.view.QfqFeedAdView;
 
@@ -40,7 +40,7 @@ public abstract class SuccessActivity extends BaseActivity {
 
     @Override
     public int[] getBackgroundColors() {
-        return new int[]{ContextCompat.getColor(this, ResourceUtil.getColorId(this, "main_theme_color"))};
+        return new int[]{ContextCompat.getColor(this, QfqResourceUtil.getColorId(this, "main_theme_color"))};
     }
 
     @Override

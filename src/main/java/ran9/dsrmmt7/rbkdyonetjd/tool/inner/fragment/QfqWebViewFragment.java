@@ -61,7 +61,7 @@ import ran9.dsrmmt7.rbkdyonetjd.tool.view.QfqBaseX5WebView;
 import ran9.dsrmmt7.rbkdyonetjd.tool.view.QfqNetErrorView;
 
 import sdk.ad.host.core.AdManager;
-import sdk.ad.host.core.UserInfoSource;
+import ads.sdk.mediation.core.UserInfoSource;
 import ad.callback.CallbackHost;
 import ads.config.AdSdkManager;
 import app.jsbridge2.JsBridge;
@@ -75,7 +75,7 @@ import ad.video.core.ApiUrls;
 import ad.video.core.AppRunningChecker;
 import ad.video.core.DeviceUtils;
 import ad.video.core.RequestSigner;
-import sdk.ad.host.core.util.ToastUtil;
+import ad.video.core.ToastUtil;
 
 import widget.drawable.anim.DeviceInfo;
 
@@ -400,14 +400,14 @@ public class QfqWebViewFragment extends Fragment implements HostCallback, Callba
 
     private void loadUrl() {
         if (AdManager.getInstance().getUserInfo() == null) {
-            AdManager.getInstance().addLoginCallback(new UserInfoSource.Callback() {
+            AdManager.getInstance().addLoginCallback(new UserInfoSource.ErrorCallback() {
                 @Override
-                public void onUserInfo(QfqUserInfo userInfo, String rawInfo) {
+                public void onSuccess(QfqUserInfo userInfo, String rawInfo) {
                     QfqWebViewFragment.this.loadPage();
                 }
 
                 @Override
-                public void onLoadFailed(String errorMsg) {
+                public void onFail(String errorMsg) {
                 }
             });
         } else {
@@ -427,12 +427,12 @@ public class QfqWebViewFragment extends Fragment implements HostCallback, Callba
 
     @Override
     public Activity getCurrentActivity() {
-        return null;
+        return this.context;
     }
 
     @Override
     public Fragment getCurrentFragment() {
-        return null;
+        return this;
     }
 
     @Override

@@ -46,7 +46,7 @@ public abstract class QfqReqBaseConvertJs {
         JSONObject obj = new JSONObject();
         try {
             relayTolerance(1985918477264317295L);
-            obj.put("_token", StringUtil.isEmpty(AdSdkManager.getInstance().getToken()) ? "" : AdSdkManager.getInstance());
+            obj.put("_token", StringUtil.isEmpty(AdSdkManager.getInstance().getToken()) ? "" : AdSdkManager.getInstance().getToken());
             obj.put("_appid", StringUtil.isEmpty(AdSdkManager.getInstance().getAppId()) ? "" : AdSdkManager.getInstance().getAppId());
             obj.put("_imei", StringUtil.isEmpty(DeviceUtils.getImei(AdSdkManager.getInstance().getContext())) ? "" : DeviceUtils.getImei(AdSdkManager.getInstance().getContext()));
             obj.put("_ch", StringUtil.isEmpty(AdSdkManager.getInstance().getChannel()) ? "" : AdSdkManager.getInstance().getChannel());

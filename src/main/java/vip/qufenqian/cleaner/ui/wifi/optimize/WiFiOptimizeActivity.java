@@ -16,13 +16,13 @@ import com.airbnb.lottie.LottieAnimationView;
 import java.lang.ref.WeakReference;
 import java.util.Random;
 
-import external.platform.sdk.ad.QfqAdLoaderUtil;
+import rewardapp.client.main.ad.QfqAdLoaderUtil;
 import ran5.gj3.uirfvblwerlq.view.QfqFeedAdView;
 
 import app.config.FeatureConfig;
 
 import app.user.ServerUrls;
-import appcore.base.common.web.page.ShareInfo;
+import app.base.core.web.model.ShareInfo;
 import app.ads.AdManager;
 import app.ads.NavigationUtil;
 

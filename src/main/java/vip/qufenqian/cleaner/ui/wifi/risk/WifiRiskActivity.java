@@ -12,10 +12,10 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import java.lang.ref.WeakReference;
 
-import adlib.client.module.ad.QfqAdLoaderUtil;
+import rewardapp.client.main.ad.QfqAdLoaderUtil;
 import ran5.gj3.uirfvblwerlq.view.QfqFeedAdView;
 
-import sdk.core.core.util.AdManager;
+import app.ads.AdManager;
 import app.config.FeatureConfig;
 
 import vip.qqf.clean_lib.base.BaseActivity;

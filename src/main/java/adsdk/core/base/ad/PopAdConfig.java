@@ -1,0 +1,6 @@
+package adsdk.core.base.ad;
+
+import com.ads.core.dialog.RewardDialogInfo;
+
+public class PopAdConfig extends RewardDialogInfo {
+}

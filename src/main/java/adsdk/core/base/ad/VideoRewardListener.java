@@ -1,0 +1,4 @@
+package adsdk.core.base.ad;
+
+public interface VideoRewardListener extends VideoResultListener {
+}

@@ -1,0 +1,6 @@
+package app.ad.api;
+
+public interface UpdateInfoReceiver {
+
+    void accept(UpdateInfoCallback callback);
+}

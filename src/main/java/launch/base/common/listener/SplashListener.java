@@ -1,0 +1,7 @@
+package launch.base.common.listener;
+
+import adkit.engine.core.splash.SplashAdListener;
+
+/** A {@link SplashAdListener} under the name its callers use. */
+public interface SplashListener extends SplashAdListener {
+}

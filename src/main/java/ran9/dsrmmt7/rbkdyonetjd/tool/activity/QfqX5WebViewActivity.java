@@ -1,0 +1,29 @@
+package ran9.dsrmmt7.rbkdyonetjd.tool.activity;
+
+import android.os.Bundle;
+import android.widget.FrameLayout;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+
+import ran9.dsrmmt7.rbkdyonetjd.tool.inner.fragment.QfqWebViewFragment;
+
+/**
+ * An in-app web page on the X5 engine: a screen holding one QfqWebViewFragment, which gets this
+ * screen's extras ("ext_webView_from_url", "ext_webView_pageconfig") as its arguments.
+ */
+public class QfqX5WebViewActivity extends AppCompatActivity {
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        FrameLayout root = new FrameLayout(this);
+        root.setId(android.R.id.primary);
+        setContentView(root);
+        if (savedInstanceState == null) {
+            QfqWebViewFragment fragment = new QfqWebViewFragment();
+            Bundle args = getIntent().getExtras();
+            fragment.setArguments(args == null ? new Bundle() : args);
+            getSupportFragmentManager().beginTransaction().add(android.R.id.primary, fragment).commitNow();
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package sdk.device.battery.status;
+
+/** Told each time the battery state changes. */
+public interface BatteryChangeListener {
+    void onChange(BatteryInfo batteryInfo);
+}

@@ -1,0 +1,91 @@
+package app.client.sdk.tool.service;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.client.sdk.tool.model.deliver.QfqDownloadModel;
+
+/** A page's APK download, fetched from a server on this machine. */
+@RunWith(RobolectricTestRunner.class)
+public class QfqDownloadApkServiceTest {
+    private HttpServer server;
+    private final byte[] apk = new byte[20000];
+    private final List<Integer> statuses = new ArrayList<>();
+
+    @Before
+    public void serve() throws Exception {
+        for (int i = 0; i < apk.length; i++) {
+            apk[i] = (byte) i;
+        }
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/game.apk", exchange -> {
+            exchange.sendResponseHeaders(200, apk.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(apk);
+            }
+        });
+        server.start();
+        Application app = RuntimeEnvironment.getApplication();
+        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                statuses.add(intent.getIntExtra("status", 0));
+            }
+        }, new IntentFilter(QfqDownloadApkService.ACTION_DOWNLOAD));
+    }
+
+    @After
+    public void stop() {
+        server.stop(0);
+    }
+
+    @Test
+    public void downloadsTheFileAndTellsThePage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/game.apk";
+        File file = QfqDownloadApkService.download(app, new QfqDownloadModel(url, "game", "Game", null, 0));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
+        assertEquals("game.apk", file.getName());
+        assertEquals(Integer.valueOf(QfqDownloadApkService.STATUS_START), statuses.get(0));
+        assertEquals(Integer.valueOf(QfqDownloadApkService.STATUS_DONE), statuses.get(statuses.size() - 1));
+        assertTrue(statuses.contains(QfqDownloadApkService.STATUS_PROGRESS));
+    }
+
+    @Test
+    public void missingFileIsReportedAsFailed() {
+        Application app = RuntimeEnvironment.getApplication();
+        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/none.apk";
+        assertNull(QfqDownloadApkService.download(app, new QfqDownloadModel(url, "none", "None", null, 0)));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(Integer.valueOf(QfqDownloadApkService.STATUS_FAILED), statuses.get(statuses.size() - 1));
+    }
+}

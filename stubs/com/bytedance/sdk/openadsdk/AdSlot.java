@@ -1,0 +1,34 @@
+// Stand-in for the Pangle ad SDK's request slot (keeps only the code id, the one value the stand-in reads).
+package com.bytedance.sdk.openadsdk;
+
+public class AdSlot {
+    final String codeId;
+
+    AdSlot(String codeId) {
+        this.codeId = codeId;
+    }
+
+    public static class Builder {
+        private String codeId;
+
+        public Builder setCodeId(String codeId) { this.codeId = codeId; return this; }
+
+        public Builder setAdCount(int count) { return this; }
+
+        public Builder setImageAcceptedSize(int width, int height) { return this; }
+
+        public Builder setExpressViewAcceptedSize(float widthDp, float heightDp) { return this; }
+
+        public Builder setDownloadType(int type) { return this; }
+
+        public Builder setSupportDeepLink(boolean support) { return this; }
+
+        public Builder setMediaExtra(String extra) { return this; }
+
+        public Builder setOrientation(int orientation) { return this; }
+
+        public Builder setUserID(String userId) { return this; }
+
+        public AdSlot build() { return new AdSlot(codeId); }
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Kuaishou ad SDK's init config (the stand-in reads none of it).
+package com.kwad.sdk.api;
+
+public class SdkConfig {
+    public static class Builder {
+        public Builder appId(String appId) { return this; }
+
+        public Builder showNotification(boolean show) { return this; }
+
+        public SdkConfig build() { return new SdkConfig(); }
+    }
+}
