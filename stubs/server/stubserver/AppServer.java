@@ -125,6 +125,11 @@ public class AppServer {
         return http.getAddress().getPort();
     }
 
+    /** The reports received so far (EventReport, SaveSensorsProperties), oldest first. */
+    public synchronized List<JsonObject> events() {
+        return new ArrayList<>(events);
+    }
+
     public void stop() {
         http.stop(0);
     }
@@ -309,7 +314,7 @@ public class AppServer {
         return config;
     }
 
-    private Object record(User user, JsonObject params) {
+    private synchronized Object record(User user, JsonObject params) {
         events.add(params);
         return null;
     }
@@ -365,7 +370,10 @@ public class AppServer {
     private Object checkinSetting(User user) {
         JsonObject settings = data("home-settings.json");
         boolean today = LocalDate.now().equals(user.lastCheckin);
-        settings.addProperty("ischeckin", today);
+        // ischeckin: a check-in can be made now; the countdown (seconds) runs to the next day's check-in
+        settings.addProperty("ischeckin", !today);
+        settings.addProperty("checkinCountdown", today
+                ? (int) java.time.Duration.between(LocalDateTime.now(), LocalDate.now().plusDays(1).atStartOfDay()).getSeconds() : 0);
         settings.addProperty("checkinTimes", user.checkinTimes);
         settings.addProperty("checkinKeepDays", currentStreak(user));
         settings.addProperty("checkinRemain", today ? 0 : 1);
@@ -440,7 +448,9 @@ public class AppServer {
             list.add(obj("coin", coin, "isMeetViewCount", meet, "message", enough ? "" : "金币不足",
                     "status", enough ? 0 : 1));
         }
-        return obj("list", list, "todayVideoTime", user.videosToday(), "wechat", user.openId != null ? 1 : 0);
+        // todayVideoTime: the reward videos the user may still watch today
+        int left = Math.max(0, data("rewards.json").get("videosPerDay").getAsInt() - user.videosToday());
+        return obj("list", list, "todayVideoTime", left, "wechat", user.openId != null ? 1 : 0);
     }
 
     /** A new four-digit code drawn as SVG text; it stays valid until one Verify call. */

@@ -2,15 +2,14 @@ package ads.adapter;
 
 import android.app.Activity;
 
-import ads.AdCallback;
-import ads.AdController;
+import ads.sdk.mediation.core.AdCallback;
+import adsdk.core.api.base.AdController;
 import ads.AdFactory;
-import ads.AdProvider;
-import ads.BannerAdLoader;
-import ads.FeedAd;
-import ads.FullScreenAd;
+import ads.sdk.mediation.core.AdProvider;
+import ads.sdk.mediation.core.BannerAdLoader;
+import ads.sdk.core.ad.FullScreenAd;
 import ads.InteractionAd;
-import ads.RewardVideoAd;
+import ads.sdk.core.ad.RewardVideoAd;
 import ad.support.AdRouter;
 import ran9.dsrmmt7.rbkdyonetjd.tool.model.QfqAdSlot;
 
@@ -26,7 +25,7 @@ public class AdFactoryImpl implements AdFactory {
     }
 
     @Override
-    public FeedAd createFeedAd(QfqAdSlot slot, Activity activity) {
+    public AdProvider createFeedAd(QfqAdSlot slot, Activity activity) {
         return AdRouter.createFeedAd(slot, activity);
     }
 

@@ -7,7 +7,7 @@ import android.os.Handler;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ads.sdk.core.ad.AdManager;
+import adsdk.mediation.base.core.AdManager;
 import ads.sdk.core.ad.FullScreenAd;
 import ads.sdk.core.ad.RewardAdLoader;
 import ads.sdk.core.ad.RewardVideoAd;
@@ -17,7 +17,7 @@ import ran9.dsrmmt7.rbkdyonetjd.tool.activity.dialog.QfqVideoDialog1Activity;
 import ran9.dsrmmt7.rbkdyonetjd.tool.activity.dialog.QfqVideoDialog2Activity;
 import ran9.dsrmmt7.rbkdyonetjd.tool.model.QfqAdSlot;
 import app.video.adkit.tool.model.deliver.QfqPullVideoDialog2Model;
-import app.video.adkit.tool.model.deliver.QfqPullVideoDialogModel;
+import app.ads.sdk.tool.model.deliver.QfqPullVideoDialogModel;
 
 /*
 激励视频，2种

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 import ran9.dsrmmt7.rbkdyonetjd.tool.model.QfqAdInfo;
 import ran9.dsrmmt7.rbkdyonetjd.tool.model.QfqAdSlot;
 import ran9.dsrmmt7.rbkdyonetjd.tool.model.QfqEventReporter;
-import com.adkit.sdk.tool.model.res.QfqRespSelfAd;
+import app.ads.sdk.tool.model.res.QfqRespSelfAd;
 import app.sdk.common.tool.outer.net.QfqVolleyError;
 import ran9.dsrmmt7.rbkdyonetjd.tool.own.QfqSelfFeedAd;
 import ads.sdk.mediation.core.AdProvider;

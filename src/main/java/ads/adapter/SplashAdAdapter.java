@@ -181,7 +181,7 @@ public class SplashAdAdapter extends BaseAd implements AdCallback, AdEventSink, 
 
             @Override public void onAdShowFail(AdError adError) {
                 String msg = String.format("onAdShowFail,%d,%s", adError.code, adError.message);
-                onAdError(11100, msg, callback);
+                notifyFailure(11100, msg, callback);
             }
 
             @Override public void onAdClicked() {

@@ -138,8 +138,8 @@ public class TopOnRewardVideo extends BaseAd implements RewardVideoAd, AdEventSi
 
             @Override
             public void onRewardedVideoAdPlayStart(ATAdInfo aTAdInfo) {
-                // Only the play start, fail, close and click callbacks are forwarded. Load,
-                // reward, deeplink and download callbacks are left empty.
+                // The play start, reward, fail, close and click callbacks are forwarded. Load,
+                // deeplink and download callbacks are left empty.
                 LogUtil.logDebug("QfqAdInfo", "reward:" + aTAdInfo);
                 ignoreArgs("Hmtpl", false, -4204264);
                 // The reporter gets platform, placement and eCPM only when the network id resolves
@@ -213,6 +213,10 @@ public class TopOnRewardVideo extends BaseAd implements RewardVideoAd, AdEventSi
 
             @Override
             public void onReward(ATAdInfo aTAdInfo) {
+                TopOnRewardVideo.this.onAdEvent("QFQRewardVideoAd", "onRewardVerify", "Verify");
+                if (rewardVideoAdListener != null) {
+                    rewardVideoAdListener.onRewardVerify();
+                }
             }
 
             @Override

@@ -33,7 +33,7 @@ import ad.video.core.RequestSigner;
 import ad.video.core.ToastUtil;
 import ad.video.core.AdSelector;
 import ads.config.AdSdkManager;
-import sdk.core.module.base.AdManager;
+import adsdk.mediation.base.core.AdManager;
 import ads.sdk.core.ad.RewardVideoAd;
 import sdk.ad.host.core.module.webview.HostCallback;
 

@@ -20,7 +20,7 @@ import ran9.dsrmmt7.rbkdyonetjd.tool.model.QfqAdSlot;
 import ran9.dsrmmt7.rbkdyonetjd.tool.model.QfqEventReporter;
 import host.sdk.core.tool.model.deliver.QfqPopWindowModel;
 
-import adsdk.core.lib.base.AdManager;
+import adsdk.mediation.base.core.AdManager;
 import ads.sdk.core.ad.FullScreenAd;
 import ads.InteractionAd;
 import ads.sdk.core.ad.RewardVideoAd;

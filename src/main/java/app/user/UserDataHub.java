@@ -177,6 +177,7 @@ public class UserDataHub {
         }
         WalletManager.getInstance().setCoinCount(extModel.getCoin());
         WalletManager.getInstance().setBonusCash2(extModel.getCash());
+        app.ads.ServerTime.update(extModel.getSystime());
     }
 
     public LiveData<List<MenuItem>> getMenuItemsLiveData() {

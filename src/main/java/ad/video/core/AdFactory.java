@@ -5,7 +5,7 @@ import android.app.Activity;
 import ran9.dsrmmt7.rbkdyonetjd.tool.model.QfqAdInfo;
 import ran9.dsrmmt7.rbkdyonetjd.tool.model.QfqAdSlot;
 
-import ad.video.sdk.core.AdProvider;
+import ads.sdk.mediation.core.AdProvider;
 import ads.adapter.CsjUnionAd;
 import ads.adapter.FeedAdAdapter;
 import ads.adapter.FeedAdView;

@@ -14,8 +14,10 @@ import ad.support.NotificationBus;
 import ads.config.AdSdkManager;
 import app.client.sdk.tool.model.deliver.QfqDownloadModel;
 import app.client.sdk.tool.service.QfqDownloadApkService;
+import host.sdk.core.tool.model.deliver.QfqPopWindowModel;
 import ran9.dsrmmt7.rbkdyonetjd.tool.activity.QfqWebViewActivity;
 import ran9.dsrmmt7.rbkdyonetjd.tool.activity.QfqX5WebViewActivity;
+import ran9.dsrmmt7.rbkdyonetjd.tool.activity.pop.QfqPopActivity;
 
 /** Where the page bridges (QFQ, QFQ2019) send the user: pages, dialogs, downloads, other apps. */
 public class AppRouter {
@@ -88,13 +90,19 @@ public class AppRouter {
         closeNotificationPopup(popupId);
     }
 
-    /** Opens the pop-up ad window page for the given ad. */
+    /**
+     * Opens the pop-up ad window for the given ad; {@link #cancelNotificationPopup} with the same id
+     * closes it.
+     */
     public static void openPopAdWindow(Activity activity, String apkSign) {
         if (activity == null || TextUtils.isEmpty(apkSign)) {
             return;
         }
-        Intent intent = new Intent(activity, ran9.dsrmmt7.rbkdyonetjd.tool.activity.pop.QfqPopActivity.class);
-        intent.putExtra("ext_pop_sign", apkSign);
+        QfqPopWindowModel model = new QfqPopWindowModel();
+        model.adCode = apkSign;
+        model.fromUrl = apkSign;
+        Intent intent = new Intent(activity, QfqPopActivity.class);
+        intent.putExtra("ext_popwindow_model", model);
         activity.startActivity(intent);
     }
 

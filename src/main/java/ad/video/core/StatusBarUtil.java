@@ -41,6 +41,10 @@ public class StatusBarUtil {
         }
     }
 
+    public static void setStatusBarColor(Activity activity, int color) {
+        app.ads.WindowUtils.setStatusBarColor(activity, color);
+    }
+
     /**
      * On API 21 and above, the window colors the bar itself. Translucent status must be cleared
      * and system bar backgrounds enabled, or the color is ignored. On API 19 and 20, a colored

@@ -210,9 +210,9 @@ public class AdHelper {
 
     /** The user's ad setting; until the user chooses, the server template's manual-ad flag. */
     public static boolean isAdAvailable() {
-        MMKV mmkv = MMKV.defaultMMKV();
-        if (mmkv.containsKey(KEY_MANUAL_AD)) {
-            return mmkv.decodeBool(KEY_MANUAL_AD, true);
+        int chosen = MMKV.defaultMMKV().decodeInt(KEY_MANUAL_AD, -1);
+        if (chosen >= 0) {
+            return chosen == 1;
         }
         QfqAdConfig.AdConfigModel config = config();
         if (config == null || config.getTemplate() == null || config.getTemplate().getMasterControl() == null) {
@@ -222,7 +222,7 @@ public class AdHelper {
     }
 
     public static void checkAdSetting(boolean open) {
-        MMKV.defaultMMKV().encode(KEY_MANUAL_AD, open);
+        MMKV.defaultMMKV().encode(KEY_MANUAL_AD, open ? 1 : 0);
     }
 
     /** The app was installed at least the server's installActiveMin minutes ago. */

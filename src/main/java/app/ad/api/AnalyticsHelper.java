@@ -135,6 +135,10 @@ public class AnalyticsHelper {
         registerDynamicProperties();
     }
 
+    public static void trackAppInstall() {
+        trackAppInstall2();
+    }
+
     public static void trackAppInstall2() {
 
         try {

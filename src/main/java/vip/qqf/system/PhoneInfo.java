@@ -10,7 +10,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.os.StatFs;
 
-import helper.common.system.util.MemoryInfoUtil;
+import app.cache.manager.CacheManager;
 
 /**
  * 手机信息
@@ -60,7 +60,7 @@ public class PhoneInfo {
             }
         }
 
-        ActivityManager.MemoryInfo info = MemoryInfoUtil.getMemoryInfo(context);
+        ActivityManager.MemoryInfo info = CacheManager.getInstance().getMemoryInfo(context);
         availRamMem = info.availMem;
         totalRamMem = info.totalMem;
     }

@@ -95,7 +95,7 @@ public class AdManager {
             this.user = user;
         }
 
-        public QfqUser.UserExt getAccount() {
+        public ran9.dsrmmt7.rbkdyonetjd.tool.model.QfqBaseInfo.ResExt getAccount() {
             return user.getExt();
         }
     }

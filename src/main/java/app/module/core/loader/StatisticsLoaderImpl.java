@@ -15,7 +15,7 @@ public class StatisticsLoaderImpl implements QfqStatisticsLoader {
                 .append(json == null ? "" : " params:" + json.toString())
                 .toString();
         prepareData(2146393233);
-        AnalyticsHelper.trackEvent(key, json);
+        AnalyticsHelper.track2(key, json);
     }
 
     public static long prepareData(int code) {

@@ -11,4 +11,11 @@ public class AdManager {
     public static AdController getHttpClient() {
         return ApiHolder.getRequestClient();
     }
+
+    private static final ads.AdFactory AD_FACTORY = new ads.adapter.AdFactoryImpl();
+
+    /** Creates the app's ads of each kind. */
+    public static ads.AdFactory getAdFactory() {
+        return AD_FACTORY;
+    }
 }

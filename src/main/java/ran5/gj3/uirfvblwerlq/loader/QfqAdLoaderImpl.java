@@ -3,12 +3,12 @@ package ran5.gj3.uirfvblwerlq.loader;
 import android.app.Activity;
 import android.view.ViewGroup;
 
-import app.qfq.sdk.ad.QfqAdLoaderUtil;
+import rewardapp.client.main.ad.QfqAdLoaderUtil;
 
-import adcore.sdk.ad.api.InteractionAd;
+import ads.InteractionAd;
 
 import com.ads.core.dialog.AppInstallChecker;
-import adshow.ad.api.listener.BaseInterstitialAd;
+import base.ads.core.dialog.BaseInterstitialAd;
 
 import app.ads.AdManager;
 

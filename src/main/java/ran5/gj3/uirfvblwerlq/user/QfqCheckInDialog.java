@@ -35,7 +35,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.reward.module.R;
-import app.reward.module.ad.QfqAdLoaderUtil;
+import rewardapp.client.main.ad.QfqAdLoaderUtil;
 import ran5.gj3.uirfvblwerlq.storage.QfqHomeSettingModel;
 import ran5.gj3.uirfvblwerlq.util.QfqHttpUtil;
 
@@ -45,8 +45,8 @@ import app.ad.api.AdController;
 import app.ad.api.ApiHolder;
 import app.ads.AdManager;
 import app.ads.DensityUtil;
-import ads.sdk.core.util.StatusBarUtil;
-import ads.sdk.core.util.TimeFormatter;
+import ad.video.core.StatusBarUtil;
+import app.ads.TimeHelper;
 import app.ads.ToastUtils;
 import app.user.ServerUrls;
 import app.user.UserDataHub;
@@ -437,7 +437,7 @@ public class QfqCheckInDialog extends AppCompatActivity {
             if (value.getCheckinRemain() == 0) {
                 nextCheckInInfoTv.setText("明日再来吧");
             } else {
-                String str = TimeFormatter.getInstance(getApplicationContext()).formatDuration(value.getCheckinCountdown());
+                String str = TimeHelper.getInstance(getApplicationContext()).formatDuration(value.getCheckinCountdown());
                 nextCheckInInfoTv.setText("距离下次签到：" + str);
 
                 // fillData can run many times, on each settings change and after every countdown.
@@ -451,7 +451,7 @@ public class QfqCheckInDialog extends AppCompatActivity {
                 countDownTimer = new CountDownTimer(value.getCheckinCountdown() * 1000, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
-                        String str = TimeFormatter.getInstance(getApplicationContext()).formatDuration((int) millisUntilFinished / 1000);
+                        String str = TimeHelper.getInstance(getApplicationContext()).formatDuration((int) millisUntilFinished / 1000);
                         nextCheckInInfoTv.setText("距离下次签到：" + str);
                     }
 

@@ -28,7 +28,7 @@ import com.ads.core.dialog.AppInstallChecker;
 import com.ads.core.dialog.RewardDialogInfo;
 import app.ads.ToastUtils;
 import app.ads.AdManager;
-import basesdk.core.common.ads.StatusBarUtil;
+import ad.video.core.StatusBarUtil;
 
 import vip.qqf.common.QfqStatistics;
 import vip.qqf.common.utils.QfqFunctionUtil;

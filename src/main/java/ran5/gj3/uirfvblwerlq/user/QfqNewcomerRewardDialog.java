@@ -21,9 +21,9 @@ import rewardapp.client.main.ad.QfqAdLoaderUtil;
 import ran5.gj3.uirfvblwerlq.storage.QfqHomeSettingModel;
 
 import app.user.UserDataHub;
-import basesdk.core.common.dialog.BaseInterstitialAd;
+import base.ads.core.dialog.BaseInterstitialAd;
 import app.ads.AdManager;
-import basesdk.core.common.ads.StatusBarUtil;
+import ad.video.core.StatusBarUtil;
 
 import vip.qqf.common.QfqStatistics;
 import vip.qqf.common.utils.QfqPreferencesUtil;

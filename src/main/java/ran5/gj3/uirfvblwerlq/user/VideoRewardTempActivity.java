@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import rewardapp.client.main.R;
 
-import basesdk.core.common.ads.StatusBarUtil;
+import ad.video.core.StatusBarUtil;
 
 /**
  * 展示传入的文字并播放旋转动画，动画结束后关闭页面

@@ -18,7 +18,7 @@ import app.sdk.client.R;
 import ran9.dsrmmt7.rbkdyonetjd.tool.model.QfqAdSlot;
 
 import mediation.core.platform.base.AdManager;
-import mediation.core.platform.base.BannerAdLoader;
+import ads.sdk.mediation.core.BannerAdLoader;
 import app.ad.api.AdHelper;
 
 import app.ads.DensityUtil;

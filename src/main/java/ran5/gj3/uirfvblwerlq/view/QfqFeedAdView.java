@@ -17,10 +17,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import demo.qfq.app.R;
-import demo.qfq.app.ad.QfqAdLoaderUtil;
+import rewardapp.client.main.ad.QfqAdLoaderUtil;
 
 import app.ad.api.ApiHolder;
-import sdk.ad.api.core.AdProvider;
+import ads.sdk.mediation.core.AdProvider;
 
 import base.ads.core.dialog.BaseInterstitialAd;
 

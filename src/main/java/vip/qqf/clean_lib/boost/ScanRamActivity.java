@@ -20,7 +20,7 @@ import androidx.annotation.Nullable;
 
 import java.util.Random;
 
-import adsdk.client.core.ad.QfqAdLoaderUtil;
+import rewardapp.client.main.ad.QfqAdLoaderUtil;
 import ran5.gj3.uirfvblwerlq.splash.QfqSplashManager;
 import ran5.gj3.uirfvblwerlq.view.QfqBannerAdView;
 

@@ -3,7 +3,7 @@ package vip.qqf.clean_lib.uninstall;
 import android.animation.Animator;
 import android.widget.LinearLayout;
 
-import qfq.lib.adsdk.ad.QfqAdLoaderUtil;
+import rewardapp.client.main.ad.QfqAdLoaderUtil;
 
 import app.popup.PopupManager;
 

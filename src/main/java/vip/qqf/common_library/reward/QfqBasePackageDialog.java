@@ -13,16 +13,16 @@ import androidx.annotation.Nullable;
 import java.util.Locale;
 
 import qfq.app.core.ab.ABTestConfig;
-import adlib.sdk.common.ad.QfqAdLoaderUtil;
+import rewardapp.client.main.ad.QfqAdLoaderUtil;
 import ran5.gj3.uirfvblwerlq.storage.QfqBaseDataModel;
 import ran5.gj3.uirfvblwerlq.view.QfqFeedAdView;
 
 import ran9.dsrmmt7.rbkdyonetjd.tool.activity.base.QfqBaseActivity;
 
-import uilib.common.core.base.window.DialogStyleUtil;
+import app.ad.api.AdHelper;
 
-import adsdk.core.base.abtest.AbTestManager;
-import adsdk.core.base.data.DataModelManager;
+import base.core.common.abtest.AbTestLoader;
+import app.user.UserDataHub;
 import adsdk.core.base.ad.VideoResultListener;
 import adsdk.core.base.ad.PopWindowCallback;
 import adsdk.core.base.ad.VideoRewardListener;
@@ -44,7 +44,7 @@ public abstract class QfqBasePackageDialog extends QfqBaseActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        DialogStyleUtil.showRewardDialog(this, false, "#B3000000", true);
+        AdHelper.showRewardDialog(this, false, "#B3000000", true);
 
         setContentView(R.layout.view_qfq_float_packet_dialog);
 
@@ -89,7 +89,7 @@ public abstract class QfqBasePackageDialog extends QfqBaseActivity {
     private void onCloseButtonClick() {
         // The activity finishes without waiting for this callback. Whether an interstitial follows
         // depends on the A/B config that arrives later.
-        AbTestManager.loadConfig(abTestConfig -> {
+        AbTestLoader.loadConfig(abTestConfig -> {
             showInteractionAfterClose(abTestConfig);
         });
         finish();
@@ -174,7 +174,7 @@ public abstract class QfqBasePackageDialog extends QfqBaseActivity {
 
         adConfig.setRewardCount(coin);
         adConfig.setRewardUnit("金币");
-        DataModelManager instance = DataModelManager.getInstance();
+        UserDataHub instance = UserDataHub.getInstance();
         QfqBaseDataModel withdrawData = instance.getWithdrawData();
         String desc = null;
         if (withdrawData != null && withdrawData.ext != null) {

@@ -14,7 +14,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import component.qfq.core.ad.QfqAdLoaderUtil;
+import rewardapp.client.main.ad.QfqAdLoaderUtil;
 import ran5.gj3.uirfvblwerlq.util.QfqHttpUtil;
 
 import ran9.dsrmmt7.rbkdyonetjd.tool.activity.base.QfqBaseActivity;

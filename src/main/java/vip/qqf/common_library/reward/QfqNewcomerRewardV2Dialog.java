@@ -19,7 +19,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import qfq.app.core.ab.ABTestConfig;
-import component.qfq.core.ad.QfqAdLoaderUtil;
+import rewardapp.client.main.ad.QfqAdLoaderUtil;
 import ran5.gj3.uirfvblwerlq.util.QfqHttpUtil;
 
 import ran9.dsrmmt7.rbkdyonetjd.tool.activity.base.QfqBaseActivity;
@@ -28,7 +28,7 @@ import app.withdraw.WithdrawManager;
 
 import app.ad.api.AdHelper;
 
-import ads.base.base.ab.AbTestLoader;
+import base.core.common.abtest.AbTestLoader;
 import ads.base.base.callback.AdLoadCallback;
 import app.ads.ToastUtils;
 import app.ads.AdManager;

@@ -31,7 +31,7 @@ import app.withdraw.WithdrawManager;
 
 import app.ad.api.AdHelper;
 
-import sdk.common.common.abtest.AbTestLoader;
+import base.core.common.abtest.AbTestLoader;
 import app.ads.CalendarUtils;
 
 import vip.qqf.common.QfqStatistics;

@@ -81,6 +81,7 @@ public class QfqUserAccountFragment extends QfqBaseFragment {
         // observers.
         if (isVisible) {
             UserDataHub.getInstance().loadWithdrawData();
+            ((vip.qqf.common_library.view.QfqFloatPacketView) getView().findViewById(R.id.float_packet)).requestConfig();
         }
     }
 
@@ -182,6 +183,9 @@ public class QfqUserAccountFragment extends QfqBaseFragment {
                 case "feedback":
                     //意见反馈
                     NavigationUtil.openFeedback(getActivity());
+                    break;
+                case "settings":
+                    startActivity(new android.content.Intent(getActivity(), ran5.gj3.uirfvblwerlq.settings.QfqSettingsActivity.class));
                     break;
                 case "version":
                     //检查版本

@@ -25,7 +25,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import qfq.app.core.ab.ABTestConfig;
-import qfq.lib.base.ad.QfqAdLoaderUtil;
+import rewardapp.client.main.ad.QfqAdLoaderUtil;
 import app.qfq.host.sdk.QfqManager;
 import ran5.gj3.uirfvblwerlq.storage.QfqBaseDataModel;
 import ran5.gj3.uirfvblwerlq.storage.QfqWithdrawListModel;
@@ -38,7 +38,7 @@ import app.withdraw.WithdrawManager;
 
 import app.ad.api.AdHelper;
 
-import qfq.base.core.abtest.AbTestLoader;
+import base.core.common.abtest.AbTestLoader;
 import app.module.core.wechat.WeChatApi;
 import app.user.UserDataHub;
 import app.ads.ToastUtils;

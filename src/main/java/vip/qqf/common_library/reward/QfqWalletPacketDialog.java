@@ -9,13 +9,13 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 
 import qfq.app.core.ab.ABTestConfig;
-import adsdk.platform.core.ad.QfqAdLoaderUtil;
+import rewardapp.client.main.ad.QfqAdLoaderUtil;
 import ran5.gj3.uirfvblwerlq.storage.QfqRewardModel;
 import ran5.gj3.uirfvblwerlq.util.QfqHttpUtil;
 
 import app.withdraw.WithdrawManager;
 
-import common.lib.util.abtest.AbTestLoader;
+import base.core.common.abtest.AbTestLoader;
 import app.ads.ToastUtils;
 
 public class QfqWalletPacketDialog extends QfqBasePackageDialog {

@@ -23,11 +23,11 @@ import app.qfq.host.sdk.QfqManager;
 import ran5.gj3.uirfvblwerlq.storage.QfqWithdrawListModel;
 import ran5.gj3.uirfvblwerlq.util.QfqHttpUtil;
 
-import helper.common.feature.withdraw.QfqWithdrawManager;
+import app.withdraw.WithdrawManager;
 
 import app.ad.api.ApiHolder;
 
-import config.common.core.abtest.AbTestLoader;
+import base.core.common.abtest.AbTestLoader;
 import app.ads.ServerTime;
 
 import vip.qqf.common_library.R;
@@ -75,9 +75,9 @@ public class QfqFloatPacketView extends FrameLayout {
     }
 
     private void loadFloatPacket(ABTestConfig config) {
-        QfqWithdrawListModel cacheData = (QfqWithdrawListModel) QfqWithdrawManager.observeWithdrawList().getValue();
+        QfqWithdrawListModel cacheData = (QfqWithdrawListModel) WithdrawManager.observeWithdrawList().getValue();
         if (cacheData == null) {
-            QfqWithdrawManager.loadWithdrawList(item -> onWithdrawListLoaded(config, item));
+            WithdrawManager.loadWithdrawList(item -> onWithdrawListLoaded(config, item));
         } else {
             showFloatPacketIfEligible(config, cacheData);
         }

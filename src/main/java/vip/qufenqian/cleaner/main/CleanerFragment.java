@@ -37,7 +37,7 @@ import core.device.info.battery.BatteryStatusInfo;
 
 import app.ad.api.AdHelper;
 
-import adkit.lib.core.listener.BaseInterstitialAd;
+import base.ads.core.dialog.BaseInterstitialAd;
 import app.ads.DensityUtil;
 
 import app.util.GradientUtil;

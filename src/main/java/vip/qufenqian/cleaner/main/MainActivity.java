@@ -30,7 +30,7 @@ import java.util.List;
 import java.util.Random;
 
 import ran5.gj3.uirfvblwerlq.QfqBaseMainActivity;
-import hostsdk.app.base.ad.QfqAdLoaderUtil;
+import rewardapp.client.main.ad.QfqAdLoaderUtil;
 import app.qfq.host.sdk.QfqManager;
 import ran5.gj3.uirfvblwerlq.splash.QfqSplashManager;
 
@@ -540,7 +540,7 @@ public class MainActivity extends QfqBaseMainActivity {
         super.onCreate(savedInstanceState);
         setAutoRefreshSettings(false);
         mHandler = new Handler();
-        QfqManager.getInstance().requestFeedAdEnable(this::startCleanerService);
+        FeatureConfig.getInstance().queryFeatureFlag("newhomeFeed", this::startCleanerService);
     }
 
     @Override

@@ -8,9 +8,9 @@ import android.widget.TextView;
 import app.ads.sdk.R;
 import ran9.dsrmmt7.rbkdyonetjd.tool.model.QfqAdInfo;
 import ran9.dsrmmt7.rbkdyonetjd.tool.model.QfqAdSlot;
-import app.ads.sdk.tool.model.deliver.QfqPopWindowModel;
+import host.sdk.core.tool.model.deliver.QfqPopWindowModel;
 
-import adsdk.mediation.base.core.AdProvider;
+import ads.sdk.mediation.core.AdProvider;
 import ads.adapter.SelfFeedAdLoader;
 import ad.support.NotificationBus;
 import ad.video.core.AdFactory;

@@ -10,7 +10,7 @@ import app.ads.sdk.R;
 import ran9.dsrmmt7.rbkdyonetjd.tool.model.QfqAdSlot;
 
 import adsdk.mediation.base.core.AdManager;
-import adsdk.mediation.base.core.InteractionAd;
+import ads.InteractionAd;
 
 /**
  * Shows an interaction ad in a bare activity. It finishes when no ad is available, when the ad is

@@ -53,14 +53,14 @@ import ran9.dsrmmt7.rbkdyonetjd.tool.activity.dialog.QfqVideoDialog1Activity;
 import ran9.dsrmmt7.rbkdyonetjd.tool.activity.dialog.QfqVideoDialog2Activity;
 import ran9.dsrmmt7.rbkdyonetjd.tool.model.QfqPageConfig;
 import ran9.dsrmmt7.rbkdyonetjd.tool.model.QfqUserInfo;
-import ran9.dsrmmt7.rbkdyonetjd.tool.model.deliver.QfqPullVideoDialog2Model;
-import ran9.dsrmmt7.rbkdyonetjd.tool.model.deliver.QfqPullVideoDialogModel;
+import app.video.adkit.tool.model.deliver.QfqPullVideoDialog2Model;
+import app.ads.sdk.tool.model.deliver.QfqPullVideoDialogModel;
 import ran9.dsrmmt7.rbkdyonetjd.tool.model.deliver.QfqRunningInfo;
 import ran9.dsrmmt7.rbkdyonetjd.tool.receive.callback.CallbackReceive;
 import ran9.dsrmmt7.rbkdyonetjd.tool.view.QfqBaseX5WebView;
 import ran9.dsrmmt7.rbkdyonetjd.tool.view.QfqNetErrorView;
 
-import sdk.ad.host.core.AdManager;
+import adsdk.mediation.base.core.AdManager;
 import ads.sdk.mediation.core.UserInfoSource;
 import ad.callback.CallbackHost;
 import ads.config.AdSdkManager;
@@ -77,7 +77,7 @@ import ad.video.core.DeviceUtils;
 import ad.video.core.RequestSigner;
 import ad.video.core.ToastUtil;
 
-import widget.drawable.anim.DeviceInfo;
+import media.image.core.render.lib.image.DeviceInfo;
 
 @SensorsDataFragmentTitle(
     title = "QfqWebViewFragment"
