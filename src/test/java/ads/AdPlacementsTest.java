@@ -257,4 +257,56 @@ public class AdPlacementsTest {
         idle(10_000);
         assertEquals(List.of("result true 51"), result.events);
     }
+
+    @Test
+    public void groMoreFeedShowsOnceItsConfigHasLoaded() {
+        MMKV.defaultMMKV().encode("QFQ_AD_INFO_367", "{\"status\":0,\"model\":{\"turn\":1,\"adTurn\":1,"
+                + "\"csj_unEnable\":{\"feedEnable\":1},\"platform\":[{\"channel\":\"csj_un\",\"id\":\"5\"}],"
+                + "\"position\":[{\"code\":\"80\",\"type\":0,\"csj_un\":\"801\",\"csj_unEnable\":1}]}}");
+        AdSdkManager.getInstance().adConfigModel = null;
+        AdSdkManager.getInstance().sdkConfig = new sdk.ad.lib.core.AppSessionManager();
+        List<String> events = new ArrayList<>();
+        // Asked for before the mediation SDK is started: the ad waits for its config.
+        QfqAdLoaderUtil.loadFeed(activity, container, "80", new BaseInterstitialAd() {
+            @Override
+            public void onAdShow() {
+                events.add("show");
+            }
+
+            @Override
+            public void onError(int errCode, String msg) {
+                events.add("error " + errCode);
+            }
+        });
+        idle(500);
+        assertEquals(List.of(), events);
+        AdSdkManager.getInstance().initSdks();
+        idle(1000);
+        assertEquals(List.of("show"), events);
+        assertTrue(container.getChildCount() > 0);
+    }
+
+    @Test
+    public void popUpAdWindowShowsItsFeedAdAndTellsThePageItClosed() {
+        List<String> messages = new ArrayList<>();
+        ad.support.NotificationBus.getInstance().register(ad.video.core.RequestSigner.md5Hex("page/task"),
+                new ad.support.NotificationBus.SessionCallback() {
+                    @Override
+                    public void onMessage(String msg) {
+                        messages.add(msg);
+                    }
+                });
+        host.sdk.core.tool.model.deliver.QfqPopWindowModel model = new host.sdk.core.tool.model.deliver.QfqPopWindowModel();
+        model.fromUrl = "page/task";
+        model.adCode = "10";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ran9.dsrmmt7.rbkdyonetjd.tool.activity.pop.QfqPopActivity.class)
+                .putExtra("ext_popwindow_model", model);
+        ran9.dsrmmt7.rbkdyonetjd.tool.activity.pop.QfqPopActivity window =
+                Robolectric.buildActivity(ran9.dsrmmt7.rbkdyonetjd.tool.activity.pop.QfqPopActivity.class, intent).setup().get();
+        idle(1000);
+        assertTrue("the feed ad is shown in the window", window.isAdRendered);
+        window.topCloseBtn.performClick();
+        assertEquals(List.of("close"), messages);
+        assertTrue(window.isFinishing());
+    }
 }

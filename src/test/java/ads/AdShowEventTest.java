@@ -45,7 +45,8 @@ public class AdShowEventTest {
         MMKV.initialize(app);
         MMKV.defaultMMKV().encode("QFQ_AD_INFO_367", "{\"status\":0,\"model\":{\"turn\":1,\"adTurn\":1,"
                 + "\"platform\":[{\"channel\":\"official\",\"id\":\"7\"}],"
-                + "\"position\":[{\"code\":\"70\",\"type\":0,\"official\":\"701\",\"priority2020\":{\"official\":1}}]}}");
+                + "\"position\":[{\"code\":\"70\",\"type\":0,\"official\":\"701\",\"priority2020\":{\"official\":1}},"
+                + "{\"code\":\"71\",\"type\":1,\"official\":\"711\",\"priority2020\":{\"official\":1}}]}}");
         AdSdkManager.getInstance().adConfigModel = null;
         AdSdkManager.getInstance().context = app;
     }
@@ -73,21 +74,50 @@ public class AdShowEventTest {
                 events.add("error " + code);
             }
         });
+        JsonObject showEvent = awaitShowEvent("QFQFeedAd");
+        assertEquals(List.of("show"), events);
+        assertTrue(container.getChildCount() > 0);
+        assertEquals("701", showEvent.get("codeId").getAsString());
+    }
+
+    @Test
+    public void ownSplashAdShowsEndsAndTheServerGetsItsShowEvent() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+        List<String> events = new ArrayList<>();
+        QfqAdLoaderUtil.loadSplash(activity, container, "71", new vip.qqf.common.loader.QfqAdLoader.QfqSplashGoCallback() {
+            @Override
+            public void onAdShow() {
+                events.add("show");
+            }
+
+            @Override
+            public void onFinish() {
+                events.add("finish");
+            }
+        });
+        JsonObject showEvent = awaitShowEvent("QFQSplashAd");
+        assertEquals("711", showEvent.get("codeId").getAsString());
+        assertEquals(List.of("show"), events);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
+        assertEquals(List.of("show", "finish"), events);
+    }
+
+    private JsonObject awaitShowEvent(String className) throws InterruptedException {
         JsonObject showEvent = null;
         long end = System.currentTimeMillis() + 10_000;
         while (showEvent == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             for (JsonObject event : server.events()) {
-                if (event.has("methodName") && "onAdShow".equals(event.get("methodName").getAsString())) {
+                if (event.has("methodName") && "onAdShow".equals(event.get("methodName").getAsString())
+                        && className.equals(event.get("className").getAsString())) {
                     showEvent = event;
                 }
             }
             Thread.sleep(20);
         }
-        assertEquals(List.of("show"), events);
-        assertTrue(container.getChildCount() > 0);
-        assertTrue("the server got the show event", showEvent != null);
-        assertEquals("QFQFeedAd", showEvent.get("className").getAsString());
-        assertEquals("701", showEvent.get("codeId").getAsString());
+        assertTrue("the server got the show event of " + className, showEvent != null);
+        return showEvent;
     }
 }

@@ -5,30 +5,21 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
-import java.lang.ref.WeakReference;
-
 /**
- * Follows the app's activities: whether the app is in the foreground, and which activity is on
- * top.
+ * Follows the app's activities and tells the open web pages when the app goes to the background
+ * (NotificationBus "NOTIFICATION_QFQ_IN_BACKGROUND" + the page's name).
  */
 public class ForegroundTracker implements Application.ActivityLifecycleCallbacks {
 
+    public static final String IN_BACKGROUND = "NOTIFICATION_QFQ_IN_BACKGROUND";
+
     private int started;
-    private WeakReference<Activity> top = new WeakReference<>(null);
 
     public void register(Context context) {
         Context app = context.getApplicationContext();
         if (app instanceof Application) {
             ((Application) app).registerActivityLifecycleCallbacks(this);
         }
-    }
-
-    public boolean isForeground() {
-        return started > 0;
-    }
-
-    public Activity getTopActivity() {
-        return top.get();
     }
 
     @Override
@@ -42,7 +33,6 @@ public class ForegroundTracker implements Application.ActivityLifecycleCallbacks
 
     @Override
     public void onActivityResumed(Activity activity) {
-        top = new WeakReference<>(activity);
     }
 
     @Override
@@ -51,7 +41,9 @@ public class ForegroundTracker implements Application.ActivityLifecycleCallbacks
 
     @Override
     public void onActivityStopped(Activity activity) {
-        started = Math.max(0, started - 1);
+        if (started > 0 && --started == 0) {
+            NotificationBus.getInstance().postToPrefix(IN_BACKGROUND, "");
+        }
     }
 
     @Override
@@ -60,8 +52,5 @@ public class ForegroundTracker implements Application.ActivityLifecycleCallbacks
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        if (top.get() == activity) {
-            top = new WeakReference<>(null);
-        }
     }
 }

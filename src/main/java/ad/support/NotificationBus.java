@@ -4,8 +4,10 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -33,6 +35,8 @@ public class NotificationBus {
 
     private final Map<String, List<SessionCallback>> listeners = new ConcurrentHashMap<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    /** Keys whose message is being delivered (main thread only). */
+    private final Set<String> delivering = new HashSet<>();
 
     public static NotificationBus getInstance() {
         return INSTANCE;
@@ -75,8 +79,17 @@ public class NotificationBus {
         }
         final List<SessionCallback> targets = new ArrayList<>(list);
         Runnable deliver = () -> {
-            for (SessionCallback callback : targets) {
-                callback.onMessage(msg);
+            // A listener that posts under the key it is being told on (a window that closes the
+            // others of its name, itself included) does not start the delivery over again.
+            if (!delivering.add(key)) {
+                return;
+            }
+            try {
+                for (SessionCallback callback : targets) {
+                    callback.onMessage(msg);
+                }
+            } finally {
+                delivering.remove(key);
             }
         };
         if (Looper.myLooper() == Looper.getMainLooper()) {
@@ -88,5 +101,14 @@ public class NotificationBus {
 
     public void send(String key, String msg) {
         post(key, msg);
+    }
+
+    /** Posts msg under every key that starts with prefix. */
+    public void postToPrefix(String prefix, String msg) {
+        for (String key : new ArrayList<>(listeners.keySet())) {
+            if (key.startsWith(prefix)) {
+                post(key, msg);
+            }
+        }
     }
 }

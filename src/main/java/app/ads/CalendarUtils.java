@@ -87,7 +87,7 @@ public class CalendarUtils {
             event.put(CalendarContract.Events.TITLE, title);
             event.put(CalendarContract.Events.DESCRIPTION, description);
             stubValue();
-            event.put(CalendarContract.Events.CALENDAR_ID, 1);
+            event.put(CalendarContract.Events.CALENDAR_ID, calId);
             event.put(CalendarContract.Events.EVENT_LOCATION, location);
             event.put(CalendarContract.Events.EVENT_TIMEZONE, timeZone.getID());
             Uri eventUri = context.getContentResolver().insert(CalendarContract.Events.CONTENT_URI, event);

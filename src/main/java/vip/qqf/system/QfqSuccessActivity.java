@@ -25,7 +25,7 @@ import helper.common.system.SdkManager;
 import vip.qqf.common.QfqStatistics;
 import vip.qqf.common.loader.QfqAdLoader;
 import vip.qqf.common.loader.QfqNetworkLoader;
-import vip.qqf.system.views.SuccessView;
+import vip.qqf.clean_lib.views.SuccessView;
 
 public class QfqSuccessActivity extends AppCompatActivity {
 

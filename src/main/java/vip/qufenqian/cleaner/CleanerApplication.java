@@ -4,12 +4,18 @@ import android.app.Application;
 
 import com.tencent.mmkv.MMKV;
 
+import app.abtest.AbTestManager;
 import app.ads.AnalyticsInit;
+import app.config.FeatureConfig;
 import app.fragment.CleanerModule;
 import app.fragment.CleanerV2Module;
 import app.fragment.SettingModule;
 import app.fragment.WebModule;
 import app.module.core.loader.ImageLoaderImpl;
+import app.module.fragment.AboutUsFragmentModule;
+import app.module.fragment.HabitFragmentModule;
+import app.module.fragment.SettingFragmentModule;
+import app.module.fragment.WeightFragmentModule;
 import app.qfq.host.sdk.QfqManager;
 import qfq.base.core.init.SdkConfig;
 import ran5.gj3.uirfvblwerlq.splash.QfqPrivacyActivity;
@@ -31,8 +37,12 @@ public class CleanerApplication extends Application {
         MMKV.initialize(this);
         SdkConfig config = new SdkConfig();
         QfqManager.getInstance().init(this, config);
+        QfqManager.getInstance().initSdkAsync(this);
         QfqManager.getInstance().initChannelProcess(this, config);
         QfqImageUtil.setImageLoader(new ImageLoaderImpl());
+        // The server's feature switches and A/B groups; each stays off until its answer arrives.
+        FeatureConfig.getInstance().requestConfig();
+        AbTestManager.getInstance().loadAbTests();
 
         if (QfqPrivacyActivity.hasShow(this)) {
             AnalyticsInit.initAnalytics(this);
@@ -45,5 +55,9 @@ public class CleanerApplication extends Application {
         registerModule("cleaner_v2", CleanerV2Module.class);
         registerModule("setting", SettingModule.class);
         registerModule("web", WebModule.class);
+        registerModule("habit", HabitFragmentModule.class);
+        registerModule("weight", WeightFragmentModule.class);
+        registerModule("about_us", AboutUsFragmentModule.class);
+        registerModule("user_setting", SettingFragmentModule.class);
     }
 }

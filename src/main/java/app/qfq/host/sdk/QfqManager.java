@@ -1,6 +1,5 @@
 package app.qfq.host.sdk;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -49,6 +48,7 @@ import adsdk.open.core.api.AdSdk;
 import adsdk.open.core.api.AdSdkConfig;
 import adsdk.open.core.api.InitCallback;
 import adsdk.open.core.api.UserService;
+import app.abtest.AbTestManager;
 import app.ad.api.AdHelper;
 import app.ad.api.AnalyticsHelper;
 import adsdk.open.core.api.config.AppSwitches;
@@ -63,6 +63,7 @@ import app.user.ServerUrls;
 import app.user.UserDataHub;
 import app.user.UserInfo;
 import app.ads.AppUtils;
+import app.config.FeatureConfig;
 import app.ads.ToastUtils;
 
 import vip.qqf.common.QfqBaseInitializer;
@@ -275,19 +276,11 @@ public class QfqManager {
     }
 
     /**
-     * 启动页调用：初始化 SDK，并带上用户在隐私页给出的同意（首次为 {@link #requestPermission}）
-     */
-    public void init(Activity activity) {
-        initSdkAsync(activity.getApplication());
-        requestPermission(activity);
-    }
-
-    /**
-     * SDK 初始化成功后：注册统计的公共属性（需要 SDK 的配置与设备信息）
+     * SDK 初始化成功后：加载 A/B 测试分组与应用配置开关（按登录用户下发）
      */
     public void afterInitSuccess(Context context) {
-        AnalyticsHelper.registerCommonProperties();
-        AnalyticsHelper.registerDynamicProperties();
+        AbTestManager.getInstance().loadAbTests();
+        FeatureConfig.getInstance().requestConfig();
     }
 
     // ==================== 公共 API：权限 ====================

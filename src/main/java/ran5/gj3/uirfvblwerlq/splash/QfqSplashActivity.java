@@ -226,7 +226,7 @@ public class QfqSplashActivity extends AppCompatActivity {
             QfqManager.getInstance().initSdkAsync(this.getApplication());
         } else {
             if (!QfqManager.getInstance().isRealNameRequired()) {
-                QfqManager.getInstance().init(this);
+                QfqManager.getInstance().requestPermission(this);
             }
         }
     }

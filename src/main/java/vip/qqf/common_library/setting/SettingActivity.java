@@ -1,7 +1,7 @@
 package vip.qqf.common_library.setting;
 
 import vip.qqf.common_library.R;
-import vip.qqf.common_library.base.BaseActivity;
+import vip.qqf.clean_lib.base.BaseActivity;
 
 public class SettingActivity extends BaseActivity {
 

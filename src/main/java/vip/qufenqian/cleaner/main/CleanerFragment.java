@@ -33,7 +33,7 @@ import ran5.gj3.uirfvblwerlq.view.QfqFeedAdView;
 
 import app.cache.task.ScanListener;
 import app.cache.manager.CacheManager;
-import core.device.info.battery.BatteryStatusInfo;
+import cleanlib.battery.model.info.BatteryStatusInfo;
 
 import app.ad.api.AdHelper;
 

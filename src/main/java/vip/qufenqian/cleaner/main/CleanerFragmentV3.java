@@ -312,6 +312,7 @@ public class CleanerFragmentV3 extends BaseFragment {
             nativeFeedAdView.setSize(
                     DisplayUtil.getScreenWidth(getContext()) - DisplayUtil.dip2px(getContext(), 36),
                     DisplayUtil.dip2px(getContext(), 178));
+            nativeFeedAdView.show();
         } else {
             if (feedAdView == null) {
                 feedAdView = findViewById(R.id.qfq_feed);

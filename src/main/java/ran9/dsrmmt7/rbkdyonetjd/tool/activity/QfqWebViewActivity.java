@@ -23,11 +23,17 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.Gson;
 
+import org.json.JSONObject;
+
 import ad.callback.CallbackHost;
 import ad.support.VideoAdJsBridge;
 import ad.video.core.AppRunningChecker;
 import app.jsbridge2.JsBridge;
 import app.jsbridge2.JsBridge2;
+import app.ads.sdk.tool.model.deliver.QfqPullVideoDialogModel;
+import app.video.adkit.tool.model.deliver.QfqPullVideoDialog2Model;
+import ran9.dsrmmt7.rbkdyonetjd.tool.activity.dialog.QfqVideoDialog1Activity;
+import ran9.dsrmmt7.rbkdyonetjd.tool.activity.dialog.QfqVideoDialog2Activity;
 import ran9.dsrmmt7.rbkdyonetjd.R;
 import ran9.dsrmmt7.rbkdyonetjd.tool.model.QfqPageConfig;
 import ran9.dsrmmt7.rbkdyonetjd.tool.model.deliver.QfqRunningInfo;
@@ -260,14 +266,43 @@ public class QfqWebViewActivity extends AppCompatActivity implements HostCallbac
         pageReady = true;
     }
 
+    /** As the web fragment does: the dialog of the given type first, its video after the configured delay. */
     @Override
     public void pullVideoWithDialog(int type, String params) {
+        if (TextUtils.isEmpty(params)) {
+            return;
+        }
         try {
-            org.json.JSONObject config = new org.json.JSONObject(params).optJSONObject("adConfig");
-            if (config != null) {
-                coEvent.showVideoAdWithType(config.optInt("adType"), config.optString("adCode"), null);
+            JSONObject obj = new JSONObject(params);
+            Intent intent = new Intent();
+            final int adType;
+            final String adCode;
+            final long delay;
+            if (type == 1) {
+                QfqPullVideoDialogModel model = new QfqPullVideoDialogModel();
+                model.jsonToObject(obj);
+                intent.putExtra("ext_pull_video_dialog_model", model);
+                intent.setClass(this, QfqVideoDialog1Activity.class);
+                adType = model.adConfig.adType;
+                adCode = model.adConfig.adCode;
+                delay = model.adConfig.time * 1000L;
+            } else if (type == 2) {
+                QfqPullVideoDialog2Model model = new QfqPullVideoDialog2Model();
+                model.jsonToObject(obj);
+                intent.putExtra("ext_pull_video_dialog_2_model", model);
+                intent.setClass(this, QfqVideoDialog2Activity.class);
+                adType = model.adConfig.adType;
+                adCode = model.adConfig.adCode;
+                delay = model.adConfig.time * 1000L;
+            } else {
+                return;
             }
+            runOnUiThread(() -> {
+                startActivity(intent);
+                webView.postDelayed(() -> coEvent.showVideoAdWithType(adType, adCode, null), delay);
+            });
         } catch (Exception ignored) {
+            // a page config that does not parse opens nothing
         }
     }
 

@@ -22,8 +22,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import base.common.ui.util.TextStyleHelper;
-import base.common.ui.util.BaseInterstitialAd;
+import app.ad.api.AdHelper;
+import lib.core.util.common.DateUtil;
 
 import vip.qqf.common.utils.QfqFunctionUtil;
 import vip.qqf.common_library.R;
@@ -86,7 +86,7 @@ public class HabitFragment extends Fragment {
         calendar.set(Calendar.SECOND, 0);
         constantInt();
         calendar.set(Calendar.MILLISECOND, 0);
-        String date = BaseInterstitialAd.formatDate(calendar.getTime(), "yyyy-MM-dd");
+        String date = DateUtil.formatDate(calendar.getTime(), "yyyy-MM-dd");
         // Which Sunday this lands on follows the default locale's first day of week. Where weeks
         // start on Sunday it is the Sunday that starts this week; where they start on Monday it is
         // the Sunday that ends it. The strip then shows seven days from there.
@@ -98,7 +98,7 @@ public class HabitFragment extends Fragment {
             tvWeek.setGravity(Gravity.CENTER);
             String week = calendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.CHINESE);
             constantFloat();
-            String curDate = BaseInterstitialAd.formatDate(calendar.getTime(), "yyyy-MM-dd");
+            String curDate = DateUtil.formatDate(calendar.getTime(), "yyyy-MM-dd");
             // Dates are compared as yyyy-MM-dd strings. Today's cell starts as tvPreDate so that
             // the first tap on another day removes its highlight.
             if (curDate.equals(date)) {
@@ -198,7 +198,7 @@ public class HabitFragment extends Fragment {
         }
         constantInt();
         String tip2 = total + "天";
-        TextStyleHelper.setStyledText(tvTotal, "累计记录好习惯 ", tip2, "#e83c3c", 16);
+        AdHelper.setColoredText(tvTotal, "累计记录好习惯 ", tip2, "#e83c3c", 16);
     }
 
     /**
@@ -212,7 +212,7 @@ public class HabitFragment extends Fragment {
         boolean isFirstClicked = !mmkv.contains("m_start_record_habit");
         if (isFirstClicked) {
             // 记录开始日期
-            String desc = BaseInterstitialAd.formatDate(new Date(), "yyyy年MM月dd日开始记录");
+            String desc = DateUtil.formatDate(new Date(), "yyyy年MM月dd日开始记录");
             mmkv.encode("m_start_record_habit", desc);
             if (tvStartDate != null) {
                 constantInt();
@@ -223,7 +223,7 @@ public class HabitFragment extends Fragment {
         // Until a day cell is tapped no date has been chosen, so the record goes to today.
         if (curSelectedDate == null) {
             constantInt();
-            curSelectedDate = BaseInterstitialAd.formatDate(new Date(), "yyyy-MM-dd");
+            curSelectedDate = DateUtil.formatDate(new Date(), "yyyy-MM-dd");
         }
 
         // 添加当前习惯都数据

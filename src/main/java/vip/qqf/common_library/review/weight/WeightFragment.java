@@ -24,7 +24,7 @@ import java.util.Date;
 import java.util.Locale;
 
 import app.ad.api.AdHelper;
-import textlib.common.ui.util.BaseInterstitialAd;
+import lib.core.util.common.DateUtil;
 
 import vip.qqf.common.utils.QfqFunctionUtil;
 import vip.qqf.common_library.R;
@@ -74,13 +74,13 @@ public class WeightFragment extends Fragment {
         AdHelper.setStyledText(tvCurWeight, "当前 ", " 斤", curWeight, "#333333", 25);
 
         //储存记录
-        String key = BaseInterstitialAd.formatDate(new Date(), "yyyy-MM-dd");
+        String key = DateUtil.formatDate(new Date(), "yyyy-MM-dd");
         MMKV.defaultMMKV().encode("BMI_WEIGHT", this.curWeight);
         // The prefix must match the one passed to mAdapter.initData in initView, or saved days are
         // not reloaded.
         MMKV.defaultMMKV().encode("M_WEIGHT:" + key, this.curWeight);
 
-        updateBmi();
+        if (curHeight > 0) updateBmi();
 
         mAdapter.updateItem(key, curWeight);
     }

@@ -18,10 +18,6 @@ public class QfqRespSelfAd implements Serializable {
         return model;
     }
 
-    public int getOriginalityStyle() {
-        return originalityStyle;
-    }
-
     public void setOriginalityStyle(int originalityStyle) {
         this.originalityStyle = originalityStyle;
     }

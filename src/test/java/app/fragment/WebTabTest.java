@@ -1,0 +1,153 @@
+package app.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AppOpsManager;
+import android.app.Application;
+import android.app.usage.UsageEvents;
+import android.app.usage.UsageStatsManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.Process;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.google.gson.Gson;
+
+import java.lang.reflect.Field;
+import java.nio.file.Paths;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
+
+import ads.config.AdSdkManager;
+import app.js.bridge.WalletJsBridge;
+import app.jsbridge2.JsBridge;
+import ran9.dsrmmt7.rbkdyonetjd.tool.inner.fragment.QfqWebViewFragment;
+import vip.qqf.common_library.reward.QfqWithdrawTipsDialog;
+import vip.qqf.common_library.setting.SettingActivity;
+import vip.qqf.common_library.web.MyCommonWebFragment;
+import sdk.ad.lib.core.AdCallback;
+import sdk.ad.lib.core.AppSessionManager;
+import sdk.ad.lib.core.network.NetworkClient;
+import stubserver.AppServer;
+import vip.qqf.common.dto.QfqModuleConfig;
+import vip.qufenqian.cleaner.R;
+import vip.qufenqian.cleaner.web.MyQfqWebViewFragment;
+
+/** The web tab: its module opens the tab's page, and the page's "is this app running" is answered. */
+@RunWith(RobolectricTestRunner.class)
+public class WebTabTest {
+    static final String PAGE = "http://127.0.0.1/page/news";
+    private AppServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = AppServer.start(0, Paths.get("stubs/server"));
+        System.setProperty(NetworkClient.SERVER_PROPERTY, "http://127.0.0.1:" + server.port() + "/");
+        // as the app's start does once the user has agreed: the ad SDK starts, and with it the default sign-in
+        AdSdkManager.getInstance().init(RuntimeEnvironment.getApplication(), new AppSessionManager(), true, new AdCallback() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onFail(String msg) {
+            }
+        });
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty(NetworkClient.SERVER_PROPERTY);
+        server.stop();
+        AdSdkManager.getInstance().setUser(null);
+        AdSdkManager.getRequesting().set(false);
+        AdSdkManager.getInstance().adConfigModel = null;
+    }
+
+    @Test
+    public void webTabLoadsItsPageAndAnswersThePage() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FrameLayout container = new FrameLayout(host);
+        container.setId(R.id.fragment_container);
+        host.setContentView(container);
+        WebModule module = new WebModule();
+        module.setConfig(new Gson().fromJson("{\"name\":\"web\",\"url\":\"" + PAGE + "\"}", QfqModuleConfig.class));
+
+        module.onModuleSelected(host, true, true);
+        ShadowWebView page = null;
+        for (int i = 0; i < 100 && (page == null || page.getLastLoadedUrl() == null); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            MyQfqWebViewFragment tab = (MyQfqWebViewFragment) host.getSupportFragmentManager().findFragmentByTag("web");
+            if (tab != null && tab.getView() != null) {
+                page = shadowOf(innerWebView(tab));
+            }
+            Thread.sleep(50);
+        }
+        assertNotNull(page);
+        // the page is loaded once the user is signed in (a default sign-in with the server)
+        assertEquals(PAGE, page.getLastLoadedUrl());
+
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE))
+                .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        shadowOf((UsageStatsManager) app.getSystemService(Context.USAGE_STATS_SERVICE))
+                .addEvent("com.example.game", System.currentTimeMillis() - 60_000, UsageEvents.Event.ACTIVITY_RESUMED);
+        ((JsBridge) page.getJavascriptInterface("QFQ2019")).checkIfAppHasRunning("com.example.game", "{}", 300, "onRunning");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("javascript:onRunning('1')", page.getLastLoadedUrl());
+        assertTrue(page.getJavascriptInterface("QFQ_SYSTEM") != null && page.getJavascriptInterface("DRQFQ") != null);
+
+        // results that arrive from elsewhere in the app reach the tab's page
+        LocalBroadcastManager broadcasts = LocalBroadcastManager.getInstance(app);
+        broadcasts.sendBroadcastSync(new Intent("THIRD_APP_TO_QFQ_SDK_WXSHARE_BROASTRECEIVE").putExtra("SHARE_RESULT", 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("javascript:QFQ2019.onShareResult('',0)", page.getLastLoadedUrl());
+        broadcasts.sendBroadcastSync(new Intent("qufenqian.sdk.ad:action_download_broad_cast")
+                .putExtra("url", "http://127.0.0.1/game.apk").putExtra("status", 3).putExtra("progress", 100));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("javascript:QFQ2019.onDownloadStatus('http://127.0.0.1/game.apk',3,100)", page.getLastLoadedUrl());
+    }
+
+    @Test
+    public void walletPageOpensSettingsAndWithdrawTips() throws Exception {
+        MyCommonWebFragment wallet = new MyCommonWebFragment();
+        Bundle args = new Bundle();
+        args.putString("ext_webView_from_url", "http://127.0.0.1/page/wallet");
+        wallet.setArguments(args);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, wallet).commitNow();
+        WalletJsBridge drqfq = (WalletJsBridge) shadowOf(innerWebView(wallet)).getJavascriptInterface("DRQFQ");
+
+        drqfq.gotoSetting();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(SettingActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        drqfq.navToWithdrawTips(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent tips = shadowOf(host).getNextStartedActivity();
+        assertEquals(QfqWithdrawTipsDialog.class.getName(), tips.getComponent().getClassName());
+        assertEquals(300, tips.getIntExtra("coin", 0));
+    }
+
+    /** The X5 view hands its work to a system WebView (its field "g", as the app itself reaches it). */
+    static WebView innerWebView(QfqWebViewFragment tab) throws Exception {
+        Field g = tab.getWebView().getClass().getSuperclass().getDeclaredField("g");
+        g.setAccessible(true);
+        return (WebView) g.get(tab.getWebView());
+    }
+}
