@@ -15,6 +15,7 @@ import android.widget.FrameLayout;
 import com.ads.core.dialog.AppInstallChecker;
 import com.tencent.mmkv.MMKV;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +44,10 @@ import vip.qqf.common.loader.QfqAdLoader;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AdPlacementsTest {
+    private AdSdkManager saved;
+    private android.content.Context savedContext;
+    private sdk.ad.lib.core.AppSessionManager savedConfig;
+
     /** Positions: 10 feed, 20 splash, 30 interstitial, 40 reward, 50 full-screen on TopOn; 21 banner on GDT with two codes. */
     private static final String CONFIG = "{\"status\":0,\"model\":{\"turn\":1,\"adTurn\":1,"
             + "\"top_unEnable\":{\"feedEnable\":1,\"splashEnable\":1,\"bannerEnable\":1,\"interactionEnable\":1,\"rewardEnable\":1,\"fullscreenEnable\":1},"
@@ -64,11 +69,22 @@ public class AdPlacementsTest {
         Application app = RuntimeEnvironment.getApplication();
         MMKV.initialize(app);
         MMKV.defaultMMKV().encode("QFQ_AD_INFO_367", CONFIG);
-        AdSdkManager.getInstance().adConfigModel = null;
-        AdSdkManager.getInstance().context = app;
+        saved = AdSdkManager.getInstance();
+        savedContext = saved.context;
+        savedConfig = saved.sdkConfig;
+        saved.adConfigModel = null;
+        saved.context = app;
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         container = new FrameLayout(activity);
         activity.setContentView(container);
+    }
+
+    @After
+    public void tearDown() {
+        MMKV.defaultMMKV().removeValueForKey("QFQ_AD_INFO_367");
+        saved.adConfigModel = null;
+        saved.context = savedContext;
+        saved.sdkConfig = savedConfig;
     }
 
     private static void idle(long ms) {
@@ -308,5 +324,6 @@ public class AdPlacementsTest {
         window.topCloseBtn.performClick();
         assertEquals(List.of("close"), messages);
         assertTrue(window.isFinishing());
+        ad.support.NotificationBus.getInstance().unregister(ad.video.core.RequestSigner.md5Hex("page/task"));
     }
 }

@@ -35,6 +35,10 @@ import stubserver.AppServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AdShowEventTest {
+    private AdSdkManager saved;
+    private android.content.Context savedContext;
+    private sdk.ad.lib.core.AppSessionManager savedConfig;
+
     private AppServer server;
 
     @Before
@@ -47,12 +51,19 @@ public class AdShowEventTest {
                 + "\"platform\":[{\"channel\":\"official\",\"id\":\"7\"}],"
                 + "\"position\":[{\"code\":\"70\",\"type\":0,\"official\":\"701\",\"priority2020\":{\"official\":1}},"
                 + "{\"code\":\"71\",\"type\":1,\"official\":\"711\",\"priority2020\":{\"official\":1}}]}}");
-        AdSdkManager.getInstance().adConfigModel = null;
-        AdSdkManager.getInstance().context = app;
+        saved = AdSdkManager.getInstance();
+        savedContext = saved.context;
+        savedConfig = saved.sdkConfig;
+        saved.adConfigModel = null;
+        saved.context = app;
     }
 
     @After
     public void tearDown() {
+        MMKV.defaultMMKV().removeValueForKey("QFQ_AD_INFO_367");
+        saved.adConfigModel = null;
+        saved.context = savedContext;
+        saved.sdkConfig = savedConfig;
         System.clearProperty(NetworkClient.SERVER_PROPERTY);
         server.stop();
     }

@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowWebView;
 import ads.config.AdSdkManager;
 import app.js.bridge.WalletJsBridge;
 import app.jsbridge2.JsBridge;
+import app.jsbridge2.JsBridge2;
 import ran9.dsrmmt7.rbkdyonetjd.tool.inner.fragment.QfqWebViewFragment;
 import vip.qqf.common_library.reward.QfqWithdrawTipsDialog;
 import vip.qqf.common_library.setting.SettingActivity;
@@ -103,6 +104,15 @@ public class WebTabTest {
         // the page is loaded once the user is signed in (a default sign-in with the server)
         assertEquals(PAGE, page.getLastLoadedUrl());
 
+        // the page asks for a toolbar with a refresh button
+        MyQfqWebViewFragment tab = (MyQfqWebViewFragment) host.getSupportFragmentManager().findFragmentByTag("web");
+        assertEquals(android.view.View.GONE, tab.getView().findViewById(R.id.toolbar_rl).getVisibility());
+        ((JsBridge2) page.getJavascriptInterface("QFQ")).setupWebPageConfig("{\"toolbar\":{\"title\":\"News\"},\"buttonInfo\":{\"hasRefresh\":true}}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(android.view.View.VISIBLE, tab.getView().findViewById(R.id.toolbar_rl).getVisibility());
+        assertEquals("News", ((android.widget.TextView) tab.getView().findViewById(R.id.title_tv)).getText().toString());
+        assertEquals(android.view.View.VISIBLE, tab.getView().findViewById(R.id.refresh_iv).getVisibility());
+
         Application app = RuntimeEnvironment.getApplication();
         shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE))
                 .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
@@ -122,6 +132,9 @@ public class WebTabTest {
                 .putExtra("url", "http://127.0.0.1/game.apk").putExtra("status", 3).putExtra("progress", 100));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("javascript:QFQ2019.onDownloadStatus('http://127.0.0.1/game.apk',3,100)", page.getLastLoadedUrl());
+        broadcasts.sendBroadcastSync(new Intent("WALLPAPER_OPEN_SUCCESS"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("javascript:QFQ2019.onWallpaperSuccess()", page.getLastLoadedUrl());
     }
 
     @Test

@@ -4,14 +4,13 @@ import android.app.Application;
 
 import com.tencent.mmkv.MMKV;
 
-import app.abtest.AbTestManager;
 import app.ads.AnalyticsInit;
-import app.config.FeatureConfig;
 import app.fragment.CleanerModule;
 import app.fragment.CleanerV2Module;
 import app.fragment.SettingModule;
 import app.fragment.WebModule;
 import app.module.core.loader.ImageLoaderImpl;
+import app.module.fragment.UserCenterFragmentModule;
 import app.module.fragment.AboutUsFragmentModule;
 import app.module.fragment.HabitFragmentModule;
 import app.module.fragment.SettingFragmentModule;
@@ -40,9 +39,6 @@ public class CleanerApplication extends Application {
         QfqManager.getInstance().initSdkAsync(this);
         QfqManager.getInstance().initChannelProcess(this, config);
         QfqImageUtil.setImageLoader(new ImageLoaderImpl());
-        // The server's feature switches and A/B groups; each stays off until its answer arrives.
-        FeatureConfig.getInstance().requestConfig();
-        AbTestManager.getInstance().loadAbTests();
 
         if (QfqPrivacyActivity.hasShow(this)) {
             AnalyticsInit.initAnalytics(this);
@@ -55,6 +51,7 @@ public class CleanerApplication extends Application {
         registerModule("cleaner_v2", CleanerV2Module.class);
         registerModule("setting", SettingModule.class);
         registerModule("web", WebModule.class);
+        registerModule("user_center", UserCenterFragmentModule.class);
         registerModule("habit", HabitFragmentModule.class);
         registerModule("weight", WeightFragmentModule.class);
         registerModule("about_us", AboutUsFragmentModule.class);

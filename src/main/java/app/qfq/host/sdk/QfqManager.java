@@ -63,6 +63,7 @@ import app.user.ServerUrls;
 import app.user.UserDataHub;
 import app.user.UserInfo;
 import app.ads.AppUtils;
+import app.config.BooleanCallback;
 import app.config.FeatureConfig;
 import app.ads.ToastUtils;
 
@@ -369,6 +370,14 @@ public class QfqManager {
      */
     public SdkConfig getConfig() {
         return config;
+    }
+
+    /**
+     * Answers whether the app's own feed features (home feed, resident notification, float ball)
+     * are on: the server's "newhomeFeed" switch.
+     */
+    public void requestFeedAdEnable(BooleanCallback callback) {
+        FeatureConfig.getInstance().queryFeatureFlag("newhomeFeed", callback);
     }
 
     /**

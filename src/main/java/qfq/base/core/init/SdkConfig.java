@@ -69,10 +69,6 @@ public class SdkConfig {
         return isDebug();
     }
 
-    public void setDebug(boolean debug) {
-        this.debug = debug;
-    }
-
     /** Test servers instead of the production ones. */
     public boolean isBeta() {
         return beta;
@@ -88,10 +84,6 @@ public class SdkConfig {
 
     public boolean isTestMode() {
         return isBeta();
-    }
-
-    public void setBeta(boolean beta) {
-        this.beta = beta;
     }
 
     public String getMetaHash() {

@@ -540,7 +540,7 @@ public class MainActivity extends QfqBaseMainActivity {
         super.onCreate(savedInstanceState);
         setAutoRefreshSettings(false);
         mHandler = new Handler();
-        FeatureConfig.getInstance().queryFeatureFlag("newhomeFeed", this::startCleanerService);
+        QfqManager.getInstance().requestFeedAdEnable(this::startCleanerService);
     }
 
     @Override

@@ -189,6 +189,15 @@ public class WebPageBridgesTest {
     }
 
     @Test
+    public void wallpaperSettingOpensTheLiveWallpaperChooser() {
+        ((JsBridge) bridge("QFQ2019")).openWallpaperSetting();
+        Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(android.app.WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, chooser.getAction());
+        android.content.ComponentName wallpaper = chooser.getParcelableExtra(android.app.WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT);
+        assertEquals(com.tool.qfqtoolkit.tool.wallpaper.QfqLiveWallpaperService.class.getName(), wallpaper.getClassName());
+    }
+
+    @Test
     public void deviceValuesAreGivenToThePage() {
         String info = ((DeviceBridge) bridge("QFQ_SYSTEM")).getPhoneInfo();
         assertNotNull(info);

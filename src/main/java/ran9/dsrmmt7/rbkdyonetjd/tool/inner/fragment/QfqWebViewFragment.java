@@ -136,7 +136,24 @@ public class QfqWebViewFragment extends Fragment implements HostCallback, Callba
     }
 
     private void updatePageToolbarState() {
-        
+        // the toolbar shows only for a page config that has one; its buttons as the config asks
+        if (this.model == null || this.model.getToolbar() == null) {
+            this.toolbarRl.setVisibility(View.GONE);
+            return;
+        }
+        this.toolbarRl.setVisibility(View.VISIBLE);
+        String title = this.model.getToolbar().getTitle();
+        this.titleTv.setText(title == null ? "" : title);
+        try {
+            if (!TextUtils.isEmpty(this.model.getToolbar().getToolbarBgColor())) {
+                this.toolbarRl.setBackgroundColor(android.graphics.Color.parseColor(this.model.getToolbar().getToolbarBgColor()));
+            }
+        } catch (IllegalArgumentException ignored) {
+        }
+        if (this.model.getButtonInfo() != null) {
+            this.backIv.setVisibility(this.model.getButtonInfo().isHasBack() ? View.VISIBLE : View.GONE);
+            this.closeIv.setVisibility(this.model.getButtonInfo().isHasClose() ? View.VISIBLE : View.GONE);
+        }
     }
 
     private String getDefaultUrl() {
@@ -454,6 +471,7 @@ public class QfqWebViewFragment extends Fragment implements HostCallback, Callba
         if (model != null) {
             try {
                 this.setCusStatusBar();
+                this.updatePageToolbarState();
                 FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams)this.toolbarRl.getLayoutParams();
                 boolean navbarShow = AdHelper.isNavigationBarShown(this.context);
                 int margin = 0;
@@ -497,6 +515,24 @@ public class QfqWebViewFragment extends Fragment implements HostCallback, Callba
 
     @Override
     public void updatePageState(String jsonStr) {
+        // the page's own config (QFQ.setupWebPageConfig) replaces the one it was opened with
+        if (DeviceUtils.isNullOrEmpty(jsonStr) || this.context == null) {
+            return;
+        }
+        try {
+            final QfqPageConfig config = new Gson().fromJson(jsonStr, QfqPageConfig.class);
+            if (config != null) {
+                this.context.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        QfqWebViewFragment.this.model = config;
+                        QfqWebViewFragment.this.updatePageState(config);
+                    }
+                });
+            }
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        }
     }
 
     public void setCusStatusBar() {
