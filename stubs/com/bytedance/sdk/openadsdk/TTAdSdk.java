@@ -53,7 +53,7 @@ public class TTAdSdk {
         return box;
     }
 
-    private static TextView closeButton(Context context, Runnable close) {
+    public static TextView closeButton(Context context, Runnable close) {
         TextView x = new TextView(context);
         x.setText("×");
         x.setTextSize(20);

@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.nio.file.Paths;
@@ -74,6 +75,8 @@ public class HomeJobsTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        // Throttle times kept from earlier test classes lie ahead of this test's fresh clock.
+        ShadowSystemClock.advanceBy(Duration.ofHours(1));
         server = AppServer.start(0, Paths.get("stubs/server"));
         System.setProperty(NetworkClient.SERVER_PROPERTY, "http://127.0.0.1:" + server.port() + "/");
         // The server's ad config as a previous launch cached it: review turn and ad turn on.
