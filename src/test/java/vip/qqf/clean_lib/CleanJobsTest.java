@@ -1,5 +1,6 @@
 package vip.qqf.clean_lib;
 
+import app.abtest.AbTestManager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -80,6 +81,8 @@ public class CleanJobsTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         ShadowChoreographer.setPaused(false);
+        // A fresh process: no A/B group loaded yet (an earlier test class may have loaded group A).
+        AbTestManager.getInstance().groupA = false;
         ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
         memory.totalMem = 4L << 30;
         memory.availMem = 3L << 29;
