@@ -1,6 +1,5 @@
 package vip.qqf.clean_lib;
 
-import app.abtest.AbTestManager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -29,6 +28,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import app.abtest.AbTestManager;
 
 import org.junit.Before;
 import org.junit.Test;

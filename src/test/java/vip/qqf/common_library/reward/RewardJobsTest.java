@@ -40,9 +40,11 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import app.user.ServerUrls;
+import app.user.UserDataHub;
 import ran5.gj3.uirfvblwerlq.splash.QfqPrivacyActivity;
 import ran5.gj3.uirfvblwerlq.splash.QfqSplashActivity;
 import ran5.gj3.uirfvblwerlq.storage.QfqExtModel;
+import ran5.gj3.uirfvblwerlq.user.QfqCheckInDialog;
 import ran5.gj3.uirfvblwerlq.user.QfqNewcomerRewardDialog;
 import ran5.gj3.uirfvblwerlq.user.VideoRewardTempActivity;
 import ran5.gj3.uirfvblwerlq.util.QfqHttpUtil;
@@ -74,6 +76,8 @@ public class RewardJobsTest {
         memory.totalMem = 4L << 30;
         memory.availMem = 1L << 30;
         shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+        // a fresh process: the singleton's newcomer-dialog time (app clock) is not carried over from another test
+        UserDataHub.getInstance().checkinHome.lastRewardTime = 0;
     }
 
     @After
@@ -120,6 +124,39 @@ public class RewardJobsTest {
     public void newcomerGiftShowsFlashAndReward() {
         startApp();
         claimNewcomerGift();
+    }
+
+    /**
+     * With the gift taken, the next home-settings refresh opens the check-in dialog; the normal check-in
+     * pays the day's coins from the server, and a second check-in the same day is refused.
+     */
+    @Test
+    public void dailyCheckInPaysOncePerDay() {
+        startApp();
+        claimNewcomerGift();
+        Intent intent = awaitStarted(main, QfqCheckInDialog.class);
+        QfqCheckInDialog checkIn = Robolectric.buildActivity(QfqCheckInDialog.class, intent).create().start().resume().get();
+        settle(() -> "普通签到".contentEquals(((TextView) checkIn.findViewById(R.id.btn_normal)).getText()));
+        assertEquals("100", text(checkIn, R.id.tv_day1_coin));
+        // the red-packet button pulses forever, which Robolectric's view-animation runner never finishes
+        checkIn.findViewById(R.id.btn_red_packet).clearAnimation();
+        checkIn.findViewById(R.id.btn_normal).performClick();
+        RewardDialogActivity reward = awaitRewardDialog(checkIn);
+        assertEquals("+100金币", text(reward, R.id.tv_reward));
+        assertEquals(1100, serverCoin());
+
+        AtomicReference<String> refused = new AtomicReference<>();
+        QfqHttpUtil again = QfqHttpUtil.post(ServerUrls.getApiBaseUrl(), "Home/Checkin");
+        again.addParam("checkinType", 0);
+        again.execute(new QfqHttpUtil.JsonCallback<JSONObject>(JSONObject.class) {
+            @Override
+            public void onError(String msg) {
+                refused.set(msg);
+            }
+        });
+        settle(() -> refused.get() != null);
+        assertEquals("今天已经签到过了", refused.get());
+        assertEquals(1100, serverCoin());
     }
 
     // ---- the app's start and the steps several jobs share ----
