@@ -13,29 +13,18 @@ import android.os.Looper;
 
 import android.widget.TextView;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
-import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -56,19 +45,16 @@ import vip.qufenqian.cleaner.main.MainActivity;
 
 /**
  * The reward jobs from the app's start against the server stand-in: the newcomer gift with its "+N"
- * flash and reward pop-up. The server's data is the stand-in's own, with numeric ad ids (the ad SDK stand-ins play
- * only those).
+ * flash and reward pop-up. The server answers from its own data in stubs/server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RewardJobsTest {
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
     private AppServer server;
     private MainActivity main;
 
     @Before
     public void startServer() throws Exception {
-        server = AppServer.start(0, serverData(tmp.newFolder("server").toPath()));
+        server = AppServer.start(0, Paths.get("stubs/server"));
         System.setProperty(NetworkClient.SERVER_PROPERTY, "http://127.0.0.1:" + server.port() + "/");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
@@ -84,40 +70,6 @@ public class RewardJobsTest {
     public void stopServer() {
         System.clearProperty(NetworkClient.SERVER_PROPERTY);
         server.stop();
-    }
-
-    /** The stand-in's data files, with numeric ad ids and a position for the newcomer video. */
-    static Path serverData(Path dir) throws Exception {
-        for (File f : new File("stubs/server").listFiles((d, n) -> n.endsWith(".json"))) {
-            Files.copy(f.toPath(), dir.resolve(f.getName()));
-        }
-        JsonObject ads = read(dir, "ad-config.json");
-        int id = 1000;
-        for (JsonElement p : ads.getAsJsonArray("platform")) {
-            for (Map.Entry<String, JsonElement> e : p.getAsJsonObject().entrySet()) {
-                if (!e.getKey().equals("channel")) {
-                    e.setValue(new com.google.gson.JsonPrimitive(String.valueOf(++id)));
-                }
-            }
-        }
-        for (JsonElement p : ads.getAsJsonArray("position")) {
-            p.getAsJsonObject().addProperty("top_un", String.valueOf(++id));
-            p.getAsJsonObject().addProperty("top_unEnable", 1);
-        }
-        for (String[] code : new String[][]{{"np_reward", "4"}}) {
-            ads.getAsJsonArray("position").add(JsonParser.parseString("{\"code\":\"" + code[0] + "\",\"type\":" + code[1]
-                    + ",\"top_un\":\"" + (++id) + "\",\"top_unEnable\":1}"));
-        }
-        write(dir, "ad-config.json", ads);
-        return dir;
-    }
-
-    private static JsonObject read(Path dir, String name) throws Exception {
-        return JsonParser.parseString(new String(Files.readAllBytes(dir.resolve(name)), StandardCharsets.UTF_8)).getAsJsonObject();
-    }
-
-    private static void write(Path dir, String name, JsonObject json) throws Exception {
-        Files.write(dir.resolve(name), json.toString().getBytes(StandardCharsets.UTF_8));
     }
 
     @Test
