@@ -485,8 +485,9 @@ public class AppServer {
             throw new Refused("金币余额不足");
         }
         user.coin -= coin;
+        // the records screen shows each value as it comes: all three are text
         user.withdraws.add(obj("text", String.format("提现%.2f元", coin / 10000.0), "time",
-                String.valueOf(System.currentTimeMillis()), "status", 1, "coin", coin));
+                LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")), "status", "审核中"));
         return obj("coin", coin);
     }
 

@@ -1,0 +1,80 @@
+package vip.qqf.common_library.reward;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import app.user.ServerUrls;
+import app.withdraw.WithdrawManager;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import ran5.gj3.uirfvblwerlq.util.QfqHttpUtil;
+import rewardapp.client.main.ad.RewardDialogActivity;
+import vip.qufenqian.cleaner.R;
+
+/**
+ * The my-account tab: its menu rows, the wallet with its supplement packet, help, and a withdraw through
+ * the captcha and the video tips, then its record.
+ */
+public class WalletWithdrawTest extends RewardFlow {
+    @Test
+    public void myAccountTabWalletWithdrawWithCaptchaAndRecords() throws Exception {
+        startApp();
+        claimNewcomerGift();
+        QfqUserAccountFragment account = openAccountTab();
+        // the menu rows; "功能设置" opens the settings screen
+        clickRow(account, "功能设置");
+        assertEquals(ran5.gj3.uirfvblwerlq.settings.QfqSettingsActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        account.getView().findViewById(R.id.iv_withdraw).performClick();
+        QfqWalletDialog wallet = Robolectric.buildActivity(QfqWalletDialog.class, awaitStarted(main, QfqWalletDialog.class)).setup().get();
+        settle(() -> "1000".equals(text(wallet, R.id.tv_money)) && list(wallet).getChildCount() == 3
+                && "今天剩余观看次数:10".equals(text(wallet, R.id.tv_remain_count)));
+
+        // the supplement: a red packet opened through a video, 80 coins from the server
+        wallet.findViewById(R.id.iv_supplement).performClick();
+        QfqWalletPacketDialog packet = Robolectric.buildActivity(QfqWalletPacketDialog.class,
+                awaitStarted(wallet, QfqWalletPacketDialog.class)).setup().get();
+        packet.findViewById(R.id.iv_open).performClick();
+        RewardDialogActivity reward = awaitRewardDialog(packet);
+        assertEquals("+80金币", text(reward, R.id.tv_reward));
+        assertEquals(1080, serverCoin());
+        reward.findViewById(R.id.iv_close).performClick();
+
+        wallet.findViewById(R.id.iv_help).performClick();
+        assertEquals(QfqWithdrawHelpDialog.class.getName(), shadowOf(wallet).getNextStartedActivity().getComponent().getClassName());
+
+        // withdraw 0.1 yuan: WeChat bound at the server (as the mini program the wallet opens does), captcha,
+        // video tips, full-screen video
+        QfqHttpUtil bind = QfqHttpUtil.post(ServerUrls.baseUrlNb(), "share/bindwechat");
+        bind.addParam("openId", "wx_user");
+        call(bind);
+        wallet.onResume();
+        settle(() -> WithdrawManager.observeWithdrawList().getValue().wechat == 1);
+        list(wallet).getChildAt(0).findViewById(R.id.iv_withdraw).performClick();
+        ShadowActivity.IntentForResult verify = awaitStartedForResult(wallet, QfqWithdrawVerifyDialog.class);
+        QfqWithdrawVerifyDialog captcha = Robolectric.buildActivity(QfqWithdrawVerifyDialog.class, verify.intent).setup().get();
+        String code = readCaptcha();
+        ((TextView) captcha.findViewById(R.id.et_verify_code)).setText(code);
+        captcha.findViewById(R.id.tv_ok).performClick();
+        settle(captcha::isFinishing);
+        shadowOf(wallet).receiveResult(verify.intent, shadowOf(captcha).getResultCode(), null);
+
+        ShadowActivity.IntentForResult tips = awaitStartedForResult(wallet, QfqWithdrawVideoTipsActivity.class);
+        QfqWithdrawVideoTipsActivity videoTips = Robolectric.buildActivity(QfqWithdrawVideoTipsActivity.class, tips.intent).setup().get();
+        assertEquals("+0.1元现金", text(videoTips, R.id.tv_money));
+        settle(videoTips::isFinishing);
+        shadowOf(wallet).receiveResult(tips.intent, shadowOf(videoTips).getResultCode(), shadowOf(videoTips).getResultIntent());
+        settle(() -> serverCoin() == 80);
+
+        wallet.findViewById(R.id.iv_detail).performClick();
+        QfqWithdrawDetailActivity records = Robolectric.buildActivity(QfqWithdrawDetailActivity.class,
+                awaitStarted(wallet, QfqWithdrawDetailActivity.class)).setup().get();
+        RecyclerView rows = records.findViewById(R.id.rv_list);
+        settle(() -> rows.getChildCount() == 1);
+        assertEquals("提现0.10元", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+    }
+}
