@@ -87,7 +87,7 @@ public abstract class RewardFlow {
     }
 
     /** The stand-in's data with the "my account" tab and the native wallet switched on. */
-    static Path serverData(Path dir) throws Exception {
+    Path serverData(Path dir) throws Exception {
         for (File f : new File("stubs/server").listFiles((d, n) -> n.endsWith(".json"))) {
             Files.copy(f.toPath(), dir.resolve(f.getName()));
         }
@@ -97,8 +97,13 @@ public abstract class RewardFlow {
                 .getBytes(StandardCharsets.UTF_8));
         Path config = dir.resolve("app-config.json");
         Files.write(config, new String(Files.readAllBytes(config), StandardCharsets.UTF_8).replaceFirst("\\{",
-                "{\"ABTestConfig\": {\"nativeWithdraw\": true},").getBytes(StandardCharsets.UTF_8));
+                "{\"ABTestConfig\": " + abTestConfig() + ",").getBytes(StandardCharsets.UTF_8));
         return dir;
+    }
+
+    /** The server's A/B switches of the reward screens. */
+    String abTestConfig() {
+        return "{\"nativeWithdraw\": true}";
     }
 
 

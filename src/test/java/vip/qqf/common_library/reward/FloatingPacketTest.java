@@ -1,0 +1,38 @@
+package vip.qqf.common_library.reward;
+
+import static org.junit.Assert.assertEquals;
+
+import android.graphics.Rect;
+import android.view.View;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import rewardapp.client.main.ad.RewardDialogActivity;
+import vip.qqf.common_library.view.QfqFloatLayout;
+import vip.qufenqian.cleaner.R;
+
+/** The floating red packet of the my-account tab, switched on by the server, opened through a video. */
+public class FloatingPacketTest extends RewardFlow {
+    @Override
+    String abTestConfig() {
+        return "{\"nativeWithdraw\": true, \"showFloatPacket\": true}";
+    }
+
+    @Test
+    public void floatingRedPacketPaysAfterVideo() {
+        startApp();
+        claimNewcomerGift();
+        QfqUserAccountFragment account = openAccountTab();
+        QfqFloatLayout packet = account.getView().findViewById(R.id.float_view);
+        // a range no bigger than the packet: it does not bounce, which Robolectric's frame clock would crawl through
+        packet.setMovingRange(new Rect(0, 0, 1, 1));
+        // shown once the server has said so (is-show-float-hong-bao)
+        settle(() -> ((View) packet.getParent()).getVisibility() == View.VISIBLE);
+        packet.performClick();
+        QfqFloatPackageDialog dialog = Robolectric.buildActivity(QfqFloatPackageDialog.class,
+                awaitStarted(main, QfqFloatPackageDialog.class)).setup().get();
+        dialog.findViewById(R.id.iv_open).performClick();
+        RewardDialogActivity reward = awaitRewardDialog(dialog);
+        assertEquals("+50金币", text(reward, R.id.tv_reward));
+        assertEquals(1050, serverCoin());
+    }
+}
