@@ -5,13 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static vip.qufenqian.cleaner.main.AppLaunch.settle;
 
 import android.Manifest;
-import android.app.ActivityManager;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
-import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -45,11 +44,9 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import app.ad.api.AdController;
 import app.ad.api.AdControllerImpl;
@@ -57,8 +54,6 @@ import app.ad.api.ApiHolder;
 import app.config.FeatureConfig;
 import com.evrizo.demo.info.QfqInfoActivity;
 import app.module.core.config.AppConfigManager;
-import ran5.gj3.uirfvblwerlq.splash.QfqPrivacyActivity;
-import ran5.gj3.uirfvblwerlq.splash.QfqSplashActivity;
 import sdk.ad.lib.core.network.NetworkClient;
 import stubserver.AppServer;
 import vip.qqf.common_library.review.about.AboutUsFragment;
@@ -68,6 +63,7 @@ import vip.qqf.common_library.review.weight.WeightFragment;
 import vip.qqf.common_library.reward.QfqRewardV2Dialog;
 import vip.qqf.common_library.setting.SettingFragment;
 import vip.qufenqian.cleaner.R;
+import vip.qufenqian.cleaner.main.AppLaunch;
 import vip.qufenqian.cleaner.main.MainActivity;
 
 /**
@@ -285,21 +281,7 @@ public class OtherJobsTest {
     }
 
     private void startApp() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
-        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
-        memory.totalMem = 4L << 30;
-        memory.availMem = 2L << 30;
-        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        QfqSplashActivity splash = Robolectric.buildActivity(QfqSplashActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
-        ShadowActivity.IntentForResult privacy = shadowOf(splash).getNextStartedActivityForResult();
-        QfqPrivacyActivity p = Robolectric.buildActivity(QfqPrivacyActivity.class, privacy.intent).setup().get();
-        p.findViewById(R.id.tv_positive).performClick();
-        shadowOf(splash).receiveResult(privacy.intent, shadowOf(p).getResultCode(), null);
-        settle(splash::isFinishing);
-        settle(() -> main.qfqPager != null && main.qfqPager.getPageSize() > 3);
+        main = AppLaunch.firstRun(3);
     }
 
     /** Taps each tab until the one showing a fragment of the class. */
@@ -321,20 +303,5 @@ public class OtherJobsTest {
 
     private static String text(Fragment fragment, int id) {
         return ((TextView) fragment.getView().findViewById(id)).getText().toString();
-    }
-
-    private static void settle(BooleanSupplier condition) {
-        for (int i = 0; i < 600; i++) {
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(2);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertFalse("the app did not get there", true);
     }
 }

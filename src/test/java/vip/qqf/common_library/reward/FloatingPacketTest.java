@@ -2,7 +2,6 @@ package vip.qqf.common_library.reward;
 
 import static org.junit.Assert.assertEquals;
 
-import android.graphics.Rect;
 import android.view.View;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -23,8 +22,6 @@ public class FloatingPacketTest extends RewardFlow {
         claimNewcomerGift();
         QfqUserAccountFragment account = openAccountTab();
         QfqFloatLayout packet = account.getView().findViewById(R.id.float_view);
-        // a range no bigger than the packet: it does not bounce, which Robolectric's frame clock would crawl through
-        packet.setMovingRange(new Rect(0, 0, 1, 1));
         // shown once the server has said so (is-show-float-hong-bao)
         settle(() -> ((View) packet.getParent()).getVisibility() == View.VISIBLE);
         packet.performClick();

@@ -1,15 +1,12 @@
 package vip.qqf.common_library.reward;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.ActivityManager;
-import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,10 +34,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import ran5.gj3.uirfvblwerlq.splash.QfqPrivacyActivity;
-import ran5.gj3.uirfvblwerlq.splash.QfqSplashActivity;
 import ran5.gj3.uirfvblwerlq.storage.QfqExtModel;
 import ran5.gj3.uirfvblwerlq.user.QfqCheckInDialog;
 import ran5.gj3.uirfvblwerlq.user.QfqNewcomerRewardDialog;
@@ -49,7 +43,9 @@ import ran5.gj3.uirfvblwerlq.util.QfqHttpUtil;
 import rewardapp.client.main.ad.RewardDialogActivity;
 import sdk.ad.lib.core.network.NetworkClient;
 import stubserver.AppServer;
+import vip.qqf.common_library.view.QfqFloatLayout;
 import vip.qufenqian.cleaner.R;
+import vip.qufenqian.cleaner.main.AppLaunch;
 import vip.qufenqian.cleaner.main.MainActivity;
 
 /**
@@ -70,12 +66,6 @@ public abstract class RewardFlow {
     public void startServer() throws Exception {
         server = AppServer.start(0, serverData(tmp.newFolder("server").toPath()));
         System.setProperty(NetworkClient.SERVER_PROPERTY, "http://127.0.0.1:" + server.port() + "/");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
-        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
-        memory.totalMem = 4L << 30;
-        memory.availMem = 1L << 30;
-        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
         // a fresh process: the singleton's newcomer-dialog time (app clock) is not carried over from another test
         UserDataHub.getInstance().checkinHome.lastRewardTime = 0;
     }
@@ -106,11 +96,6 @@ public abstract class RewardFlow {
         return "{\"nativeWithdraw\": true}";
     }
 
-
-
-
-
-
     QfqUserAccountFragment openAccountTab() {
         ViewGroup tabs = main.findViewById(R.id.bottom_tab_view);
         tabs.getChildAt(tabs.getChildCount() - 1).findViewById(R.id.content).performClick();
@@ -121,9 +106,12 @@ public abstract class RewardFlow {
                     found.set((QfqUserAccountFragment) f);
                 }
             }
-            return found.get() != null && "1000".equals(((TextView) found.get().getView().findViewById(R.id.tv_coin)).getText().toString())
-                    && WithdrawManager.observeWithdrawList().getValue() != null;
+            return found.get() != null;
         });
+        // a range no bigger than the floating packet: it does not bounce, which Robolectric's frame clock would crawl through
+        ((QfqFloatLayout) found.get().getView().findViewById(R.id.float_view)).setMovingRange(new Rect(0, 0, 1, 1));
+        settle(() -> "1000".equals(((TextView) found.get().getView().findViewById(R.id.tv_coin)).getText().toString())
+                && WithdrawManager.observeWithdrawList().getValue() != null);
         return found.get();
     }
 
@@ -157,15 +145,7 @@ public abstract class RewardFlow {
 
     /** Launcher, splash with the privacy terms agreed, main screen with its tabs. */
     MainActivity startApp() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        QfqSplashActivity splash = Robolectric.buildActivity(QfqSplashActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
-        ShadowActivity.IntentForResult privacy = shadowOf(splash).getNextStartedActivityForResult();
-        QfqPrivacyActivity p = Robolectric.buildActivity(QfqPrivacyActivity.class, privacy.intent).setup().get();
-        p.findViewById(R.id.tv_positive).performClick();
-        shadowOf(splash).receiveResult(privacy.intent, shadowOf(p).getResultCode(), null);
-        settle(splash::isFinishing);
-        settle(() -> main.qfqPager != null && main.qfqPager.getPageSize() > 1);
+        main = AppLaunch.firstRun(1);
         return main;
     }
 
@@ -268,19 +248,7 @@ public abstract class RewardFlow {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** Runs the main looper, moving its clock on, until the condition holds (90 s of app time at most). */
     static void settle(BooleanSupplier condition) {
-        for (int i = 0; i < 900; i++) {
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(2);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertNotNull("the app did not get there", null);
+        AppLaunch.settle(condition);
     }
 }
