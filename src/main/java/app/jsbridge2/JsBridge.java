@@ -55,8 +55,8 @@ public class JsBridge {
 	}
 
 	public String shareType;
-	public String shareTitle;
-	public String shareDesc;
+	public static String shareTitle;
+	public static String shareDesc;
 
 	@JavascriptInterface
 	public String readData(String key) {

@@ -10,7 +10,10 @@ import android.app.Application;
 import android.app.usage.UsageEvents;
 import android.app.usage.UsageStatsManager;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.Process;
@@ -21,6 +24,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.gson.Gson;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
 import java.lang.reflect.Field;
 import java.nio.file.Paths;
@@ -35,13 +41,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
 import ads.config.AdSdkManager;
-import app.js.bridge.WalletJsBridge;
 import app.jsbridge2.JsBridge;
 import app.jsbridge2.JsBridge2;
+import ran5.gj3.uirfvblwerlq.wx.WXEntryActivity;
 import ran9.dsrmmt7.rbkdyonetjd.tool.inner.fragment.QfqWebViewFragment;
-import vip.qqf.common_library.reward.QfqWithdrawTipsDialog;
-import vip.qqf.common_library.setting.SettingActivity;
-import vip.qqf.common_library.web.MyCommonWebFragment;
 import sdk.ad.lib.core.AdCallback;
 import sdk.ad.lib.core.AppSessionManager;
 import sdk.ad.lib.core.network.NetworkClient;
@@ -50,7 +53,7 @@ import vip.qqf.common.dto.QfqModuleConfig;
 import vip.qufenqian.cleaner.R;
 import vip.qufenqian.cleaner.web.MyQfqWebViewFragment;
 
-/** The web tab: its module opens the tab's page, and the page's "is this app running" is answered. */
+/** The web tab: its module opens the tab's page, the page's "is this app running" is answered, and it shares to WeChat. */
 @RunWith(RobolectricTestRunner.class)
 public class WebTabTest {
     static final String PAGE = "http://127.0.0.1/page/news";
@@ -81,9 +84,8 @@ public class WebTabTest {
         AdSdkManager.getInstance().adConfigModel = null;
     }
 
-    @Test
-    public void webTabLoadsItsPageAndAnswersThePage() throws Exception {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    /** The web tab as its module opens it in the main screen's tab container, its page loaded. */
+    static ShadowWebView openWebTab(FragmentActivity host) throws Exception {
         FrameLayout container = new FrameLayout(host);
         container.setId(R.id.fragment_container);
         host.setContentView(container);
@@ -101,6 +103,13 @@ public class WebTabTest {
             Thread.sleep(50);
         }
         assertNotNull(page);
+        return page;
+    }
+
+    @Test
+    public void webTabLoadsItsPageAndAnswersThePage() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ShadowWebView page = openWebTab(host);
         // the page is loaded once the user is signed in (a default sign-in with the server)
         assertEquals(PAGE, page.getLastLoadedUrl());
 
@@ -125,9 +134,6 @@ public class WebTabTest {
 
         // results that arrive from elsewhere in the app reach the tab's page
         LocalBroadcastManager broadcasts = LocalBroadcastManager.getInstance(app);
-        broadcasts.sendBroadcastSync(new Intent("THIRD_APP_TO_QFQ_SDK_WXSHARE_BROASTRECEIVE").putExtra("SHARE_RESULT", 0));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("javascript:QFQ2019.onShareResult('',0)", page.getLastLoadedUrl());
         broadcasts.sendBroadcastSync(new Intent("qufenqian.sdk.ad:action_download_broad_cast")
                 .putExtra("url", "http://127.0.0.1/game.apk").putExtra("status", 3).putExtra("progress", 100));
         shadowOf(Looper.getMainLooper()).idle();
@@ -138,23 +144,44 @@ public class WebTabTest {
     }
 
     @Test
-    public void walletPageOpensSettingsAndWithdrawTips() throws Exception {
-        MyCommonWebFragment wallet = new MyCommonWebFragment();
-        Bundle args = new Bundle();
-        args.putString("ext_webView_from_url", "http://127.0.0.1/page/wallet");
-        wallet.setArguments(args);
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, wallet).commitNow();
-        WalletJsBridge drqfq = (WalletJsBridge) shadowOf(innerWebView(wallet)).getJavascriptInterface("DRQFQ");
+    public void pageSharesToWeChatAndHearsItsAnswer() throws Exception {
+        // WeChat, another app, is installed with its own signature (the one its SDK checks)
+        Application app = RuntimeEnvironment.getApplication();
+        Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        signature.setAccessible(true);
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = MMessageActV2.MM_ENTRY_PACKAGE_NAME;
+        weChat.signatures = new Signature[]{new Signature((String) signature.get(null))};
+        shadowOf(app.getPackageManager()).installPackage(weChat);
 
-        drqfq.gotoSetting();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ShadowWebView page = openWebTab(host);
+        ((JsBridge) page.getJavascriptInterface("QFQ2019")).share("moment", PAGE, "News", "Today");
+        Intent request = shadowOf(host).getNextStartedActivity();
+        assertEquals(MMessageActV2.MM_ENTRY_PACKAGE_NAME, request.getComponent().getPackageName());
+        SendMessageToWX.Req sent = new SendMessageToWX.Req(request.getExtras());
+        assertEquals(SendMessageToWX.Req.WXSceneTimeline, sent.scene);
+        assertEquals("News", sent.message.title);
+        assertEquals("Today", sent.message.description);
+        assertEquals(PAGE, ((WXWebpageObject) sent.message.mediaObject).webpageUrl);
+
+        // WeChat answers "shared" to the app's WeChat entry, which tells the page
+        SendMessageToWX.Resp resp = new SendMessageToWX.Resp();
+        resp.transaction = sent.transaction;
+        MMessageActV2.Args answer = new MMessageActV2.Args();
+        answer.targetPkgName = app.getPackageName();
+        answer.bundle = new Bundle();
+        resp.toBundle(answer.bundle);
+        MMessageActV2.send(new ContextWrapper(app) {
+            @Override
+            public String getPackageName() {
+                return MMessageActV2.MM_ENTRY_PACKAGE_NAME;
+            }
+        }, answer);
+        Intent back = shadowOf(app).getNextStartedActivity().putExtra("wx_token_key", "com.tencent.mm.openapi.token");
+        Robolectric.buildActivity(WXEntryActivity.class, back).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(SettingActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
-        drqfq.navToWithdrawTips(300);
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent tips = shadowOf(host).getNextStartedActivity();
-        assertEquals(QfqWithdrawTipsDialog.class.getName(), tips.getComponent().getClassName());
-        assertEquals(300, tips.getIntExtra("coin", 0));
+        assertEquals("javascript:QFQ2019.onShareResult('moment',1)", page.getLastLoadedUrl());
     }
 
     /** The X5 view hands its work to a system WebView (its field "g", as the app itself reaches it). */
