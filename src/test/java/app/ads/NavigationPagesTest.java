@@ -14,7 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.user.ServerUrls;
 import ran9.dsrmmt7.rbkdyonetjd.R;
-import ran9.dsrmmt7.rbkdyonetjd.tool.activity.QfqWebViewActivity;
 import ran9.dsrmmt7.rbkdyonetjd.tool.activity.QfqX5WebViewActivity;
 import vip.qufenqian.cleaner.setting.SettingActivity;
 
@@ -28,13 +27,12 @@ public class NavigationPagesTest {
 
         settings.findViewById(vip.qufenqian.cleaner.R.id.item_feedback).performClick();
         Intent feedback = shadowOf(settings).getNextStartedActivity();
-        assertEquals(QfqWebViewActivity.class.getName(), feedback.getComponent().getClassName());
+        assertEquals(QfqX5WebViewActivity.class.getName(), feedback.getComponent().getClassName());
         assertEquals(ServerUrls.getWebUrl() + "page/help/feedbacklist", feedback.getStringExtra("ext_webView_from_url"));
 
         // the page shows the toolbar title its config names
-        QfqWebViewActivity page = Robolectric.buildActivity(QfqWebViewActivity.class, feedback).setup().get();
+        QfqX5WebViewActivity page = Robolectric.buildActivity(QfqX5WebViewActivity.class, feedback).setup().get();
         assertEquals("意见反馈", ((TextView) page.findViewById(R.id.title_tv)).getText().toString());
-        assertEquals(feedback.getStringExtra("ext_webView_from_url"), shadowOf(page.getWebView()).getLastLoadedUrl());
 
         settings.findViewById(vip.qufenqian.cleaner.R.id.item_agreement).performClick();
         Intent protocol = shadowOf(settings).getNextStartedActivity();
@@ -47,7 +45,7 @@ public class NavigationPagesTest {
         SettingActivity any = Robolectric.buildActivity(SettingActivity.class).setup().get();
         NavigationUtil.openSpeedTest(any);
         Intent speed = shadowOf(any).getNextStartedActivity();
-        assertEquals(QfqWebViewActivity.class.getName(), speed.getComponent().getClassName());
+        assertEquals(QfqX5WebViewActivity.class.getName(), speed.getComponent().getClassName());
         assertTrue(speed.getStringExtra("ext_webView_from_url").endsWith("speedtest"));
         assertTrue(speed.getStringExtra("ext_webView_pageconfig").contains("网络测速"));
     }

@@ -31,13 +31,11 @@ public class AppRouter {
     }
 
     /**
-     * Type 0 opens an in-app page with the page config {@code extra}; type 1 opens it in the X5
-     * page; type 2 hands the URL to the system browser.
+     * Type 0 (the account, cash-out and game pages) and type 1 open the X5 page with the page
+     * config {@code extra}, whose page has the wallet bridge; type 2 hands the URL to the system browser.
      */
     public static void openWebViewByType(int type, String url, String extra, Activity activity) {
-        if (type == 0) {
-            openPage(activity, QfqWebViewActivity.class, url, extra);
-        } else if (type == 1) {
+        if (type == 0 || type == 1) {
             openPage(activity, QfqX5WebViewActivity.class, url, extra);
         } else if (type == 2 && activity != null && !TextUtils.isEmpty(url)) {
             activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));

@@ -531,7 +531,7 @@ public abstract class QfqBaseMainActivity extends AppCompatActivity implements A
     public boolean switchTab(String tabName) {
         if (qfqPager != null) {
             int index = qfqPager.getTabPosition(tabName);
-            if (index > 0 && index < qfqPager.getPageSize()) {
+            if (index >= 0 && index < qfqPager.getPageSize()) {
                 qfqPager.setCurPage(index);
                 return true;
             }

@@ -3,27 +3,63 @@ package vip.qqf.common_library.reward;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import app.js.bridge.WalletJsBridge;
 import app.user.ServerUrls;
+import app.web.WebBridge;
 import app.withdraw.WithdrawManager;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import ran5.gj3.uirfvblwerlq.util.QfqHttpUtil;
+import ran9.dsrmmt7.rbkdyonetjd.tool.activity.QfqX5WebViewActivity;
+import ran9.dsrmmt7.rbkdyonetjd.tool.inner.fragment.QfqWebViewFragment;
 import rewardapp.client.main.ad.RewardDialogActivity;
 import vip.qufenqian.cleaner.R;
 
 /**
- * The my-account tab: its menu rows, the wallet with its supplement packet, help, and a withdraw through
- * the captcha and the video tips, then its record.
+ * The my-account tab: its menu rows (the cash-out list page with its wallet bridge), the wallet with its supplement packet, help, and a withdraw through
+ * the captcha and the video tips, then its record; and a web tab page switching to the first tab.
  */
 public class WalletWithdrawTest extends RewardFlow {
+    @Test
+    public void webTabPageSwitchesToTheFirstTab() {
+        startApp();
+        ViewGroup tabs = main.findViewById(R.id.bottom_tab_view);
+        tabs.getChildAt(1).findViewById(R.id.content).performClick();
+        settle(() -> main.qfqPager.getCurPageIndex() == 1
+                && main.getSupportFragmentManager().findFragmentByTag("web") != null
+                && main.getSupportFragmentManager().findFragmentByTag("web").getView() != null);
+        WebBridge drqfq = (WebBridge) bridge((QfqWebViewFragment) main.getSupportFragmentManager().findFragmentByTag("web"));
+        drqfq.switchTab("cleaner");
+        settle(() -> main.qfqPager.getCurPageIndex() == 0);
+    }
+
+    /** The page's bridge DRQFQ (the X5 view does its work in a system WebView, its first child). */
+    static Object bridge(QfqWebViewFragment page) {
+        return shadowOf((WebView) page.getWebView().getChildAt(0)).getJavascriptInterface("DRQFQ");
+    }
+
     @Test
     public void myAccountTabWalletWithdrawWithCaptchaAndRecords() throws Exception {
         startApp();
         claimNewcomerGift();
         QfqUserAccountFragment account = openAccountTab();
+        // "提现明细" opens the cash-out list page, whose DRQFQ is the wallet's bridge
+        RecyclerView menu = account.getView().findViewById(R.id.rv_list);
+        settle(() -> menu.getChildCount() > 1);
+        assertEquals("提现明细", ((TextView) menu.getChildAt(1).findViewById(R.id.infoTv)).getText().toString());
+        menu.getChildAt(1).performClick();
+        QfqX5WebViewActivity cashOut = Robolectric.buildActivity(QfqX5WebViewActivity.class,
+                awaitStarted(main, QfqX5WebViewActivity.class)).setup().get();
+        WalletJsBridge drqfq = (WalletJsBridge) bridge((QfqWebViewFragment) cashOut.getSupportFragmentManager().getFragments().get(0));
+        drqfq.navToWithdrawTips(300);
+        assertEquals(300, awaitStarted(cashOut, QfqWithdrawTipsDialog.class).getIntExtra("coin", 0));
+        drqfq.gotoSetting();
+        awaitStarted(cashOut, vip.qqf.common_library.setting.SettingActivity.class);
         // the menu rows; "功能设置" opens the settings screen
         clickRow(account, "功能设置");
         assertEquals(ran5.gj3.uirfvblwerlq.settings.QfqSettingsActivity.class.getName(),

@@ -7,10 +7,12 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import ran9.dsrmmt7.rbkdyonetjd.tool.inner.fragment.QfqWebViewFragment;
+import vip.qqf.common_library.web.MyCommonWebFragment;
 
 /**
- * An in-app web page on the X5 engine: a screen holding one QfqWebViewFragment, which gets this
- * screen's extras ("ext_webView_from_url", "ext_webView_pageconfig") as its arguments.
+ * An in-app web page on the X5 engine: a screen holding one MyCommonWebFragment (a QfqWebViewFragment
+ * whose page also has the wallet bridge DRQFQ), which gets this screen's extras
+ * ("ext_webView_from_url", "ext_webView_pageconfig") as its arguments.
  */
 public class QfqX5WebViewActivity extends AppCompatActivity {
     @Override
@@ -20,7 +22,7 @@ public class QfqX5WebViewActivity extends AppCompatActivity {
         root.setId(android.R.id.primary);
         setContentView(root);
         if (savedInstanceState == null) {
-            QfqWebViewFragment fragment = new QfqWebViewFragment();
+            QfqWebViewFragment fragment = new MyCommonWebFragment();
             Bundle args = getIntent().getExtras();
             fragment.setArguments(args == null ? new Bundle() : args);
             getSupportFragmentManager().beginTransaction().add(android.R.id.primary, fragment).commitNow();
