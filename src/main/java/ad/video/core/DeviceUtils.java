@@ -2,11 +2,9 @@ package ad.video.core;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
@@ -24,6 +22,7 @@ import java.util.UUID;
 
 import ad.callback.StepCallback;
 import ads.config.AdSdkManager;
+import app.client.sdk.tool.service.QfqDownloadApkService;
 import ran9.dsrmmt7.rbkdyonetjd.tool.model.QfqAdConfig;
 import ran9.dsrmmt7.rbkdyonetjd.tool.model.QfqAdInfo;
 
@@ -199,7 +198,7 @@ public class DeviceUtils {
      * Step 1: the installer was started; -1: no such file.
      */
     public static void installApk(Activity activity, String actionId, StepCallback callback) {
-        File dir = activity == null ? null : activity.getExternalFilesDir("download");
+        File dir = activity == null ? null : QfqDownloadApkService.downloadDir(activity);
         File apk = dir == null || isNullOrEmpty(actionId) ? null : new File(dir, actionId.endsWith(".apk") ? actionId : actionId + ".apk");
         if (apk == null || !apk.exists()) {
             if (callback != null) {
@@ -207,11 +206,8 @@ public class DeviceUtils {
             }
             return;
         }
-        Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive");
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
-            activity.startActivity(intent);
+            activity.startActivity(QfqDownloadApkService.installIntent(activity, apk));
             if (callback != null) {
                 callback.onStepChanged(1);
             }

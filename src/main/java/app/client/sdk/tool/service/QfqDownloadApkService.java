@@ -63,11 +63,14 @@ public class QfqDownloadApkService extends Service {
         return START_NOT_STICKY;
     }
 
-    static File download(Context context, QfqDownloadModel model) {
+    /** The app's download folder: each APK is saved there, and found there again to be installed. */
+    public static File downloadDir(Context context) {
         File dir = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
-        if (dir == null) {
-            dir = context.getFilesDir();
-        }
+        return dir == null ? context.getFilesDir() : dir;
+    }
+
+    static File download(Context context, QfqDownloadModel model) {
+        File dir = downloadDir(context);
         String name = TextUtils.isEmpty(model.fileName) ? String.valueOf(model.url.hashCode()) : model.fileName;
         File file = new File(dir, name + ".apk");
         notify(context, model, STATUS_START, 0, null);
@@ -114,16 +117,21 @@ public class QfqDownloadApkService extends Service {
     }
 
     private void install(File apk) {
-        Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
-            // from Android 7 on, the installer gets the file through the app's file provider
-            Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
-                    ? FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", apk) : Uri.fromFile(apk);
-            intent.setDataAndType(uri, "application/vnd.android.package-archive");
-            startActivity(intent);
+            startActivity(installIntent(this, apk));
         } catch (Exception ignored) {
         }
+    }
+
+    /** The package installer's intent for an APK of the download folder. */
+    public static Intent installIntent(Context context, File apk) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        // from Android 7 on, the installer gets the file through the app's file provider
+        Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                ? FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", apk) : Uri.fromFile(apk);
+        intent.setDataAndType(uri, "application/vnd.android.package-archive");
+        return intent;
     }
 
     @Override

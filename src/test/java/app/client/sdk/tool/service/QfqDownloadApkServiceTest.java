@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.BroadcastReceiver;
@@ -27,12 +28,16 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
 
 import app.client.sdk.tool.model.deliver.QfqDownloadModel;
+import app.jsbridge2.JsBridge2;
+import vip.qufenqian.cleaner.web.MyQfqWebViewActivity;
 
-/** A page's APK download, fetched from a server on this machine. */
+/** A page's APK download, fetched from a server on this machine, and its reinstall from the page. */
 @RunWith(RobolectricTestRunner.class)
 public class QfqDownloadApkServiceTest {
     private HttpServer server;
@@ -78,6 +83,20 @@ public class QfqDownloadApkServiceTest {
         assertEquals(Integer.valueOf(QfqDownloadApkService.STATUS_START), statuses.get(0));
         assertEquals(Integer.valueOf(QfqDownloadApkService.STATUS_DONE), statuses.get(statuses.size() - 1));
         assertTrue(statuses.contains(QfqDownloadApkService.STATUS_PROGRESS));
+    }
+
+    @Test
+    public void pageReinstallsTheDownloadedApk() {
+        Application app = RuntimeEnvironment.getApplication();
+        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/game.apk";
+        QfqDownloadApkService.download(app, new QfqDownloadModel(url, "game", "Game", null, 0));
+        MyQfqWebViewActivity page = Robolectric.buildActivity(MyQfqWebViewActivity.class,
+                new Intent(app, MyQfqWebViewActivity.class).putExtra("ext_webView_from_url", "http://127.0.0.1/page")).setup().get();
+        ShadowWebView web = shadowOf(page.getWebView());
+        ((JsBridge2) web.getJavascriptInterface("QFQ")).reinstallApk("game", "onInstall", "t");
+        assertEquals("javascript:QFQ:onInstall('1')", web.getLastLoadedUrl());
+        // the installer gets the file through the app's file provider
+        assertEquals("content", shadowOf(page).getNextStartedActivity().getData().getScheme());
     }
 
     @Test
