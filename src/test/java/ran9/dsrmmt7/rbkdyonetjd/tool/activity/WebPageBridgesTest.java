@@ -16,8 +16,11 @@ import android.content.pm.PackageInfo;
 import android.os.BatteryManager;
 import android.os.Looper;
 import android.os.Process;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebViewClient;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.tencent.mmkv.MMKV;
@@ -95,6 +98,35 @@ public class WebPageBridgesTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Next", ((TextView) activity.findViewById(R.id.title_tv)).getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.refresh_iv).getVisibility());
+    }
+
+    @Test
+    public void toolbarButtonsEachDrawTheirOwnArt() {
+        assertEquals(R.drawable.qfq_web_one_back, art(R.id.back_iv));
+        assertEquals(R.drawable.qfq_web_one_close, art(R.id.close_iv));
+        assertEquals(R.drawable.qfq_web_one_refresh, art(R.id.refresh_iv));
+    }
+
+    private int art(int button) {
+        return shadowOf(((ImageView) activity.findViewById(button)).getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void pageTakesTapsWhileTheSuccessMarkShows() {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        ((JsBridge2) bridge("QFQ")).showToastWithType(2, "");
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(2, content.getChildCount());
+
+        View close = activity.findViewById(R.id.close_iv);
+        int[] at = new int[2];
+        close.getLocationInWindow(at);
+        float x = at[0] + close.getWidth() / 2f;
+        float y = at[1] + close.getHeight() / 2f;
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 9, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
     }
 
     @Test
