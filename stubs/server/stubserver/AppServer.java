@@ -160,8 +160,9 @@ public class AppServer {
         routes.put("api/hong-bao-withdraw/award-float-hong-bao", (u, p) -> award(u, p, "award-float-hong-bao"));
         routes.put("api/hong-bao-withdraw/my-wallet-award", (u, p) -> award(u, p, "my-wallet-award"));
         routes.put("api/power-saving/award", (u, p) -> award(u, p, "power-saving/award"));
+        // the float and wallet red packets are offered while the day's reward videos are not used up
         routes.put("api/hong-bao-withdraw/is-show-float-hong-bao",
-                (u, p) -> obj("isShowFloatHongBao", true, "isShowMyWallet", true));
+                (u, p) -> obj("isShowFloatHongBao", videosLeft(u) > 0, "isShowMyWallet", videosLeft(u) > 0));
         // wallet and withdraw
         routes.put("blank", (u, p) -> null);
         routes.put("withdrawlist", (u, p) -> withdrawList(u));
@@ -443,14 +444,17 @@ public class AppServer {
         JsonArray list = new JsonArray();
         for (JsonElement element : data("rewards.json").getAsJsonArray("withdrawOptions")) {
             int coin = element.getAsJsonObject().get("coin").getAsInt();
-            boolean meet = user.videosToday() >= element.getAsJsonObject().get("videos").getAsInt();
+            int missing = element.getAsJsonObject().get("videos").getAsInt() - user.videosToday();
             boolean enough = user.coin >= coin;
-            list.add(obj("coin", coin, "isMeetViewCount", meet, "message", enough ? "" : "金币不足",
-                    "status", enough ? 0 : 1));
+            list.add(obj("coin", coin, "isMeetViewCount", missing <= 0, "message", !enough ? "金币不足"
+                    : missing > 0 ? "今天再看" + missing + "个视频即可提现" : "", "status", enough ? 0 : 1));
         }
-        // todayVideoTime: the reward videos the user may still watch today
-        int left = Math.max(0, data("rewards.json").get("videosPerDay").getAsInt() - user.videosToday());
-        return obj("list", list, "todayVideoTime", left, "wechat", user.openId != null ? 1 : 0);
+        return obj("list", list, "todayVideoTime", videosLeft(user), "wechat", user.openId != null ? 1 : 0);
+    }
+
+    /** The reward videos the user may still watch today. */
+    private int videosLeft(User user) {
+        return Math.max(0, data("rewards.json").get("videosPerDay").getAsInt() - user.videosToday());
     }
 
     /** A new four-digit code drawn as SVG text; it stays valid until one Verify call. */

@@ -9,11 +9,20 @@ import rewardapp.client.main.ad.RewardDialogActivity;
 import vip.qqf.common_library.view.QfqFloatLayout;
 import vip.qufenqian.cleaner.R;
 
-/** The floating red packet of the my-account tab, switched on by the server, opened through a video. */
+/**
+ * The floating red packet of the my-account tab, switched on by the server, opened through a video and
+ * offered while the day's videos last.
+ */
 public class FloatingPacketTest extends RewardFlow {
     @Override
     String abTestConfig() {
         return "{\"nativeWithdraw\": true, \"showFloatPacket\": true}";
+    }
+
+    /** One reward video a day: the packet's own video uses the day up. */
+    @Override
+    String rewardsData(String json) {
+        return json.replace("\"videosPerDay\": 10", "\"videosPerDay\": 1");
     }
 
     @Test
@@ -21,9 +30,10 @@ public class FloatingPacketTest extends RewardFlow {
         startApp();
         claimNewcomerGift();
         QfqUserAccountFragment account = openAccountTab();
-        QfqFloatLayout packet = account.getView().findViewById(R.id.float_view);
+        View floating = account.getView().findViewById(R.id.float_packet);
+        QfqFloatLayout packet = floating.findViewById(R.id.float_view);
         // shown once the server has said so (is-show-float-hong-bao)
-        settle(() -> ((View) packet.getParent()).getVisibility() == View.VISIBLE);
+        settle(() -> floating.getVisibility() == View.VISIBLE);
         packet.performClick();
         QfqFloatPackageDialog dialog = Robolectric.buildActivity(QfqFloatPackageDialog.class,
                 awaitStarted(main, QfqFloatPackageDialog.class)).setup().get();
@@ -31,5 +41,8 @@ public class FloatingPacketTest extends RewardFlow {
         RewardDialogActivity reward = awaitRewardDialog(dialog);
         assertEquals("+50金币", text(reward, R.id.tv_reward));
         assertEquals(1050, serverCoin());
+        // the day's videos used up, the server offers the packet no more
+        reward.findViewById(R.id.iv_close).performClick();
+        settle(() -> floating.getVisibility() == View.GONE);
     }
 }

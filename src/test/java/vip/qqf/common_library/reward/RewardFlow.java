@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.graphics.drawable.PictureDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,7 +23,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
-import java.util.Base64;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 import ran5.gj3.uirfvblwerlq.storage.QfqExtModel;
 import ran5.gj3.uirfvblwerlq.user.QfqCheckInDialog;
 import ran5.gj3.uirfvblwerlq.user.QfqNewcomerRewardDialog;
@@ -88,7 +90,14 @@ public abstract class RewardFlow {
         Path config = dir.resolve("app-config.json");
         Files.write(config, new String(Files.readAllBytes(config), StandardCharsets.UTF_8).replaceFirst("\\{",
                 "{\"ABTestConfig\": " + abTestConfig() + ",").getBytes(StandardCharsets.UTF_8));
+        Path rewards = dir.resolve("rewards.json");
+        Files.write(rewards, rewardsData(new String(Files.readAllBytes(rewards), StandardCharsets.UTF_8)).getBytes(StandardCharsets.UTF_8));
         return dir;
+    }
+
+    /** The stand-in's rewards.json (withdraw options, videos a day) as a job's test needs it. */
+    String rewardsData(String json) {
+        return json;
     }
 
     /** The server's A/B switches of the reward screens. */
@@ -174,10 +183,10 @@ public abstract class RewardFlow {
         return activity.findViewById(R.id.rv_list);
     }
 
-    /** A fresh captcha as the user reads it off the image: the digits of its SVG text. */
-    static String readCaptcha() {
-        String data = call(QfqHttpUtil.get(ServerUrls.getApiBaseUrl(), "Vipc/GetVerifyCode")).optString("base64");
-        String svg = new String(Base64.getDecoder().decode(data.substring(data.indexOf(',') + 1)), StandardCharsets.UTF_8);
+    /** The captcha as the user reads it off the dialog's image: the digits of the SVG text the dialog shows. */
+    static String readCaptcha(QfqWithdrawVerifyDialog dialog) {
+        settle(() -> ((ImageView) dialog.findViewById(R.id.iv_verify_code)).getDrawable() instanceof PictureDrawable);
+        String svg = ReflectionHelpers.getField(dialog, "verifyCode");
         Matcher m = Pattern.compile(">(\\d{4})</text>").matcher(svg);
         assertTrue(m.find());
         return m.group(1);

@@ -10,19 +10,29 @@ import app.withdraw.WithdrawManager;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 import ran5.gj3.uirfvblwerlq.util.QfqHttpUtil;
 import rewardapp.client.main.ad.RewardDialogActivity;
 import vip.qufenqian.cleaner.R;
 
 /**
  * The my-account tab: its menu rows, the wallet with its supplement packet, help, and a withdraw through
- * the captcha and the video tips, then its record.
+ * the captcha and the video tips once the day's video is watched, then its record.
  */
 public class WalletWithdrawTest extends RewardFlow {
+    @Override
+    String rewardsData(String json) {
+        return json.replace("{\"coin\": 1000, \"videos\": 0}", "{\"coin\": 1000, \"videos\": 1}");
+    }
+
     @Test
     public void myAccountTabWalletWithdrawWithCaptchaAndRecords() throws Exception {
         startApp();
         claimNewcomerGift();
+        // WeChat bound at the server, as the mini program the wallet opens does
+        QfqHttpUtil bind = QfqHttpUtil.post(ServerUrls.baseUrlNb(), "share/bindwechat");
+        bind.addParam("openId", "wx_user");
+        call(bind);
         QfqUserAccountFragment account = openAccountTab();
         // the menu rows; "功能设置" opens the settings screen
         clickRow(account, "功能设置");
@@ -33,6 +43,9 @@ public class WalletWithdrawTest extends RewardFlow {
         QfqWalletDialog wallet = Robolectric.buildActivity(QfqWalletDialog.class, awaitStarted(main, QfqWalletDialog.class)).setup().get();
         settle(() -> "1000".equals(text(wallet, R.id.tv_money)) && list(wallet).getChildCount() == 3
                 && "今天剩余观看次数:10".equals(text(wallet, R.id.tv_remain_count)));
+        // the coins suffice for 0.1 yuan, the day's video is still to watch: the wallet says so
+        list(wallet).getChildAt(0).findViewById(R.id.iv_withdraw).performClick();
+        assertEquals("今天再看1个视频即可提现", ShadowToast.getTextOfLatestToast());
 
         // the supplement: a red packet opened through a video, 80 coins from the server
         wallet.findViewById(R.id.iv_supplement).performClick();
@@ -47,17 +60,13 @@ public class WalletWithdrawTest extends RewardFlow {
         wallet.findViewById(R.id.iv_help).performClick();
         assertEquals(QfqWithdrawHelpDialog.class.getName(), shadowOf(wallet).getNextStartedActivity().getComponent().getClassName());
 
-        // withdraw 0.1 yuan: WeChat bound at the server (as the mini program the wallet opens does), captcha,
-        // video tips, full-screen video
-        QfqHttpUtil bind = QfqHttpUtil.post(ServerUrls.baseUrlNb(), "share/bindwechat");
-        bind.addParam("openId", "wx_user");
-        call(bind);
+        // withdraw 0.1 yuan once today's video is watched: captcha, video tips, full-screen video
         wallet.onResume();
-        settle(() -> WithdrawManager.observeWithdrawList().getValue().wechat == 1);
+        settle(() -> WithdrawManager.observeWithdrawList().getValue().list.get(0).isMeetViewCount);
         list(wallet).getChildAt(0).findViewById(R.id.iv_withdraw).performClick();
         ShadowActivity.IntentForResult verify = awaitStartedForResult(wallet, QfqWithdrawVerifyDialog.class);
         QfqWithdrawVerifyDialog captcha = Robolectric.buildActivity(QfqWithdrawVerifyDialog.class, verify.intent).setup().get();
-        String code = readCaptcha();
+        String code = readCaptcha(captcha);
         ((TextView) captcha.findViewById(R.id.et_verify_code)).setText(code);
         captcha.findViewById(R.id.tv_ok).performClick();
         settle(captcha::isFinishing);
