@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.startup.InitializationProvider;
 import app.user.ServerUrls;
 import app.user.UserDataHub;
 import app.withdraw.WithdrawManager;
@@ -154,6 +155,9 @@ public abstract class RewardFlow {
 
     /** Launcher, splash with the privacy terms agreed, main screen with its tabs. */
     MainActivity startApp() {
+        // Robolectric installs no manifest providers; as the device does at process start, the startup
+        // provider runs the SDK's initializers (the success page's loaders)
+        Robolectric.setupContentProvider(InitializationProvider.class, "vip.qufenqian.cleaner.androidx-startup");
         main = AppLaunch.firstRun(1);
         return main;
     }
