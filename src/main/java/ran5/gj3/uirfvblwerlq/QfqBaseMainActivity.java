@@ -496,6 +496,7 @@ public abstract class QfqBaseMainActivity extends AppCompatActivity implements A
     @Override
     public void onDestroy() {
         unregisterFinishReceiver();
+        QfqSplashManager.getInstance().removeListener(this);
         // Stops the install-prompt loop once the activity is destroyed.
         if (installAppRunnable != null && mHandler != null) {
             mHandler.removeCallbacks(installAppRunnable);

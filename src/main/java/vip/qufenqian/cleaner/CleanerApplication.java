@@ -18,6 +18,7 @@ import app.module.fragment.WeightFragmentModule;
 import app.qfq.host.sdk.QfqManager;
 import qfq.base.core.init.SdkConfig;
 import ran5.gj3.uirfvblwerlq.splash.QfqPrivacyActivity;
+import vip.qufenqian.cleaner.main.MainActivity;
 import vip.qqf.common.utils.QfqImageUtil;
 
 import static app.module.register.ModuleRegistryKt.registerModule;
@@ -45,6 +46,8 @@ public class CleanerApplication extends Application {
             AnalyticsInit.initVivoCompat();
             AnalyticsInit.initBridge(this);
         }
+        // The live wallpaper draws this image on each frame.
+        AnalyticsInit.addDrawOverlay(this, MainActivity.class, R.drawable.bg_live_wallpaper);
 
         // The names the tab configuration (template bottomNavigationList) refers to.
         registerModule("cleaner", CleanerModule.class);

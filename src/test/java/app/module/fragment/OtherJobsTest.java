@@ -29,9 +29,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.After;
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,9 +46,6 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.ad.api.AdController;
-import app.ad.api.AdControllerImpl;
-import app.ad.api.ApiHolder;
 import app.config.FeatureConfig;
 import com.evrizo.demo.info.QfqInfoActivity;
 import app.module.core.config.AppConfigManager;
@@ -75,25 +70,7 @@ import vip.qufenqian.cleaner.main.MainActivity;
 public class OtherJobsTest {
     private static AppServer server;
     private static Path data;
-    private final AdController savedClient = ApiHolder.requestClient;
     private MainActivity main;
-
-    @Before
-    public void adsOff() {
-        // With the ad switch on, the main screen checks the live wallpaper, and WallpaperManager
-        // does not load in this Robolectric build (as in StartFlowTest).
-        ApiHolder.requestClient = new AdControllerImpl() {
-            @Override
-            public boolean isReady() {
-                return false;
-            }
-        };
-    }
-
-    @After
-    public void adsBack() {
-        ApiHolder.requestClient = savedClient;
-    }
 
     @BeforeClass
     public static void startServer() throws Exception {

@@ -78,6 +78,11 @@ public class QfqSplashManager {
         }
     }
 
+    /** Drops a screen that is gone, so that it hears no later splash. */
+    public void removeListener(SplashAdListener listener) {
+        listeners.remove(listener);
+    }
+
     public QfqSplashConfig getSplashConfig() {
         return config;
     }

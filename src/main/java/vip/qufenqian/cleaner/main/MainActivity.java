@@ -173,7 +173,7 @@ public class MainActivity extends QfqBaseMainActivity {
         @Override
         public void onActivityResumed(@NonNull Activity activity) {
             super.onActivityResumed(activity);
-            preActivityResumeName = activity.getLocalClassName();
+            preActivityResumeName = activity.getClass().getName();
         }
     };
     private boolean hasRunCheckDailyScan;

@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.ActivityManager;
+import android.content.ContentProvider;
 import android.content.Context;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.os.Looper;
 
 import org.robolectric.Robolectric;
@@ -42,6 +45,18 @@ public final class AppLaunch {
         settle(splash::isFinishing);
         settle(() -> main.qfqPager != null && main.qfqPager.getPageSize() > minPages);
         return main;
+    }
+
+    /**
+     * Robolectric installs no manifest providers; as the device does at process start, each provider
+     * of the manifest starts: androidx.startup runs the SDK's initializers, and lifecycle-process
+     * starts ProcessLifecycleOwner.
+     */
+    public static void installProviders() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+        }
     }
 
     /** Runs the main looper, moving its clock on, until the condition holds (90 s of app time at most). */

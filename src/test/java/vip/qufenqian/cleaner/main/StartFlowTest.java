@@ -26,7 +26,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import androidx.startup.InitializationProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,12 +40,18 @@ import org.robolectric.shadows.ShadowActivity;
 import ran5.gj3.uirfvblwerlq.splash.QfqPrivacyActivity;
 import ran5.gj3.uirfvblwerlq.splash.QfqSplashActivity;
 import ran5.gj3.uirfvblwerlq.view.QfqBottomTabView;
-import app.ad.api.AdController;
-import app.ad.api.AdControllerImpl;
-import app.ad.api.ApiHolder;
 import app.config.FeatureConfig;
 import sdk.ad.lib.core.network.NetworkClient;
 import stubserver.AppServer;
+import android.app.Instrumentation;
+import android.app.WallpaperManager;
+import androidx.test.platform.app.InstrumentationRegistry;
+import android.content.ComponentName;
+import com.tool.qfqtoolkit.tool.wallpaper.QfqLiveWallpaperService;
+import com.tool.qfqtoolkit.tool.wallpaper.QfqLiveWallpaperTempActivity;
+import org.robolectric.android.controller.ActivityController;
+import app.wallpaper.core.LiveWallpaperHelper;
+import vip.qqf.clean_lib.uninstall.SoftwareUninstallActivity;
 import vip.qufenqian.cleaner.R;
 
 /**
@@ -58,7 +63,6 @@ import vip.qufenqian.cleaner.R;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartFlowTest {
-    private final AdController savedClient = ApiHolder.requestClient;
     private AppServer server;
     private int shot;
 
@@ -66,17 +70,8 @@ public class StartFlowTest {
     public void startServer() throws Exception {
         server = AppServer.start(0, Paths.get("stubs/server"));
         System.setProperty(NetworkClient.SERVER_PROPERTY, "http://127.0.0.1:" + server.port() + "/");
-        // The app's ad switch off: with it on, the main screen offers the live wallpaper, and
-        // WallpaperManager does not load in this Robolectric build.
-        ApiHolder.requestClient = new AdControllerImpl() {
-            @Override
-            public boolean isReady() {
-                return false;
-            }
-        };
-        // Robolectric installs no manifest providers; as the device does at process start, the
-        // startup provider runs the SDK's initializers.
-        Robolectric.setupContentProvider(InitializationProvider.class, "vip.qufenqian.cleaner.androidx-startup");
+        // the manifest's providers, as at a process start (Robolectric installs none)
+        AppLaunch.installProviders();
         // A device with 4 GB of RAM, half of it free.
         ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
         memory.totalMem = 4L << 30;
@@ -95,7 +90,6 @@ public class StartFlowTest {
         FeatureConfig.instance.showAdPopup = false;
         FeatureConfig.instance.backInteraction = false;
         FeatureConfig.instance.splashProbability = 0;
-        ApiHolder.requestClient = savedClient;
         System.clearProperty(NetworkClient.SERVER_PROPERTY);
         server.stop();
     }
@@ -143,8 +137,40 @@ public class StartFlowTest {
     }
 
     @Test
+    public void leavingTheUninstallPageForHomeShowsTheReturnPopup() {
+        MainActivity main = AppLaunch.firstRun(1);
+        main.findViewById(R.id.ll_uninstall).performClick();
+        settle(() -> true);
+        Instrumentation device = InstrumentationRegistry.getInstrumentation();
+        device.callActivityOnPause(main);
+        ActivityController<SoftwareUninstallActivity> page = Robolectric.buildActivity(SoftwareUninstallActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        // back: the page pauses, home comes to the front, then the page is destroyed
+        page.pause();
+        device.callActivityOnResume(main);
+        page.stop().destroy();
+        assertEquals(BackPressCleanerInterceptActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void mainScreenOffersTheLiveWallpaper_whichDrawsTheAppImage() {
+        MainActivity main = AppLaunch.firstRun(1);
+        Intent[] offer = new Intent[1];
+        settle(() -> (offer[0] = shadowOf(main).getNextStartedActivity()) != null
+                && QfqLiveWallpaperTempActivity.class.getName().equals(offer[0].getComponent().getClassName()));
+        QfqLiveWallpaperTempActivity chooser = Robolectric.buildActivity(QfqLiveWallpaperTempActivity.class, offer[0]).setup().get();
+        ComponentName wallpaper = shadowOf(chooser).getNextStartedActivityForResult().intent.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT);
+        assertEquals(QfqLiveWallpaperService.class.getName(), wallpaper.getClassName());
+        // the frame the wallpaper's engine draws: the app's image over the whole screen
+        Bitmap frame = Bitmap.createBitmap(108, 192, Bitmap.Config.ARGB_8888);
+        assertTrue(LiveWallpaperHelper.getInstance().getRenderer().draw(true, new Canvas(frame)));
+        assertEquals(0xFF2E7D32, frame.getPixel(100, 180));
+    }
+
+    @Test
     public void decliningThePrivacyTermsLeavesTheApp() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> launch = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = launch.get();
         Intent splashIntent = shadowOf(main).getNextStartedActivity();
         QfqSplashActivity splash = Robolectric.buildActivity(QfqSplashActivity.class, splashIntent).setup().get();
         ShadowActivity.IntentForResult privacyIntent = shadowOf(splash).getNextStartedActivityForResult();
@@ -161,6 +187,11 @@ public class StartFlowTest {
         assertTrue(splash.isFinishing());
         assertTrue(main.isFinishing());
         assertFalse(QfqPrivacyActivity.hasShow(RuntimeEnvironment.getApplication()));
+
+        // The finished screens are destroyed; the next launch asks again and reaches the main screen.
+        splash.finish();
+        launch.pause().stop().destroy();
+        assertTrue(AppLaunch.firstRun(1).qfqPager.getPageSize() > 1);
     }
 
     /**
@@ -185,6 +216,8 @@ public class StartFlowTest {
 
     /** Prints the screen's activity and visible texts and draws it to a PNG under target/. */
     private void show(Activity activity) {
+        // the screen's pending layout pass first, so that its texts are drawn
+        shadowOf(Looper.getMainLooper()).idle();
         View root = activity.getWindow().getDecorView();
         List<String> texts = new ArrayList<>();
         collectTexts(root, texts);
