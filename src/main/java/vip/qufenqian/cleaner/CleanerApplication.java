@@ -25,7 +25,7 @@ import static app.module.register.ModuleRegistryKt.registerModule;
 
 /**
  * Starts the app: the SDK manager (which needs no consent yet), the push process, the image
- * loader and the main screen's tab modules. Analytics start only once the privacy terms were
+ * loader, the live wallpaper's image and the main screen's tab modules. Analytics start only once the privacy terms were
  * accepted; on the first start the splash screen starts them after the privacy screen.
  */
 public class CleanerApplication extends Application {

@@ -26,6 +26,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.tencent.mmkv.MMKV;
+import com.tool.qfqtoolkit.tool.wallpaper.QfqLiveWallpaperTempActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -205,17 +206,19 @@ public class HomeJobsTest {
 
     @Test
     public void autoScanDialogCountsDownThenOpensTheRamScan() {
-        // Ad switch off: no wallpaper offer is queued (this SDK's WallpaperManager does not load here),
-        // so the scan is the only start task.
-        MMKV.defaultMMKV().encode("QFQ_AD_INFO_367", "{\"status\":0,\"model\":{\"turn\":1,\"adTurn\":0}}");
-        AdSdkManager.getInstance().adConfigModel = null;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(main).getNextStartedActivity();
         // Once the SDK is up, the app's switches (here the auto-scan pop-up) are loaded from the server.
         FeatureConfig.getInstance().requestConfig();
         settle(FeatureConfig.getInstance()::isResponsePopupEnabled);
-        // The opening splash ad has finished; no scan has run yet, so one is due at once.
+        // The opening splash ad has finished: the live wallpaper is offered first; back from its
+        // chooser, the scan follows, due at once as none has run yet.
         main.onAdFinished(0);
+        Intent[] offer = new Intent[1];
+        settle(() -> (offer[0] = shadowOf(main).getNextStartedActivity()) != null
+                && QfqLiveWallpaperTempActivity.class.getName().equals(offer[0].getComponent().getClassName()));
+        Activity chooser = Robolectric.buildActivity(QfqLiveWallpaperTempActivity.class, offer[0]).setup().get();
+        shadowOf(chooser).receiveResult(shadowOf(chooser).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         settle(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) dialog.findViewById(R.id.tv_desc)).getText().toString().matches("扫描到内存已占(8\\d|90)%"));

@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.app.Instrumentation;
+import android.app.WallpaperManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -26,6 +29,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.tool.qfqtoolkit.tool.wallpaper.QfqLiveWallpaperService;
+import com.tool.qfqtoolkit.tool.wallpaper.QfqLiveWallpaperTempActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -41,23 +49,17 @@ import ran5.gj3.uirfvblwerlq.splash.QfqPrivacyActivity;
 import ran5.gj3.uirfvblwerlq.splash.QfqSplashActivity;
 import ran5.gj3.uirfvblwerlq.view.QfqBottomTabView;
 import app.config.FeatureConfig;
+import app.wallpaper.core.LiveWallpaperHelper;
 import sdk.ad.lib.core.network.NetworkClient;
 import stubserver.AppServer;
-import android.app.Instrumentation;
-import android.app.WallpaperManager;
-import androidx.test.platform.app.InstrumentationRegistry;
-import android.content.ComponentName;
-import com.tool.qfqtoolkit.tool.wallpaper.QfqLiveWallpaperService;
-import com.tool.qfqtoolkit.tool.wallpaper.QfqLiveWallpaperTempActivity;
-import org.robolectric.android.controller.ActivityController;
-import app.wallpaper.core.LiveWallpaperHelper;
 import vip.qqf.clean_lib.uninstall.SoftwareUninstallActivity;
 import vip.qufenqian.cleaner.R;
 
 /**
  * The app's start as a user meets it, against the server stand-in: the launcher opens the splash,
  * a first run asks for the privacy terms, agreeing starts the SDK, and the splash gives way to the
- * main screen with its bottom tabs; a second launch goes without the privacy screen. Each screen
+ * main screen with its bottom tabs; a second launch goes without the privacy screen. The main
+ * screen then offers the live wallpaper, and greets the user back from a result page. Each screen
  * shown is printed (activity and visible texts) and drawn to target/start-N-Name.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -189,7 +191,6 @@ public class StartFlowTest {
         assertFalse(QfqPrivacyActivity.hasShow(RuntimeEnvironment.getApplication()));
 
         // The finished screens are destroyed; the next launch asks again and reaches the main screen.
-        splash.finish();
         launch.pause().stop().destroy();
         assertTrue(AppLaunch.firstRun(1).qfqPager.getPageSize() > 1);
     }
