@@ -26,7 +26,7 @@ public class FloatingPacketTest extends RewardFlow {
     }
 
     @Test
-    public void floatingRedPacketPaysAfterVideo() {
+    public void floatingRedPacketPaysAfterVideo() throws Exception {
         startApp();
         claimNewcomerGift();
         QfqUserAccountFragment account = openAccountTab();

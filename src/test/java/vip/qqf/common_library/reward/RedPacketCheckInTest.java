@@ -15,7 +15,7 @@ import vip.qufenqian.cleaner.R;
  */
 public class RedPacketCheckInTest extends RewardFlow {
     @Test
-    public void redPacketCheckInAfterRewardVideo() {
+    public void redPacketCheckInAfterRewardVideo() throws Exception {
         startApp();
         claimNewcomerGift();
         QfqCheckInDialog checkIn = openCheckIn();

@@ -15,7 +15,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.startup.InitializationProvider;
 import app.user.ServerUrls;
 import app.user.UserDataHub;
 import app.withdraw.WithdrawManager;
@@ -114,12 +113,13 @@ public abstract class RewardFlow {
             for (Fragment f : main.getSupportFragmentManager().getFragments()) {
                 if (f instanceof QfqUserAccountFragment && f.getView() != null) {
                     found.set((QfqUserAccountFragment) f);
+                    // at once, a range no bigger than the floating packet: it does not bounce, which
+                    // Robolectric's frame clock would crawl through
+                    ((QfqFloatLayout) f.getView().findViewById(R.id.float_view)).setMovingRange(new Rect(0, 0, 1, 1));
                 }
             }
             return found.get() != null;
         });
-        // a range no bigger than the floating packet: it does not bounce, which Robolectric's frame clock would crawl through
-        ((QfqFloatLayout) found.get().getView().findViewById(R.id.float_view)).setMovingRange(new Rect(0, 0, 1, 1));
         settle(() -> "1000".equals(((TextView) found.get().getView().findViewById(R.id.tv_coin)).getText().toString())
                 && WithdrawManager.observeWithdrawList().getValue() != null);
         return found.get();
@@ -154,10 +154,8 @@ public abstract class RewardFlow {
     // ---- the app's start and the steps several jobs share ----
 
     /** Launcher, splash with the privacy terms agreed, main screen with its tabs. */
-    MainActivity startApp() {
-        // Robolectric installs no manifest providers; as the device does at process start, the startup
-        // provider runs the SDK's initializers (the success page's loaders)
-        Robolectric.setupContentProvider(InitializationProvider.class, "vip.qufenqian.cleaner.androidx-startup");
+    MainActivity startApp() throws Exception {
+        AppLaunch.installProviders();
         main = AppLaunch.firstRun(1);
         return main;
     }

@@ -17,7 +17,7 @@ import vip.qufenqian.cleaner.R;
  */
 public class RewardJobsTest extends RewardFlow {
     @Test
-    public void dailyCheckInDoubledByVideoOncePerDay() {
+    public void dailyCheckInDoubledByVideoOncePerDay() throws Exception {
         startApp();
         claimNewcomerGift();
         QfqCheckInDialog checkIn = openCheckIn();

@@ -15,7 +15,7 @@ import vip.qufenqian.cleaner.R;
 /** The success page opened through its public call from the main screen; a page with coins pays the award. */
 public class SuccessPageTest extends RewardFlow {
     @Test
-    public void successPageShowsTitleAndCoinsAndPaysTheAward() {
+    public void successPageShowsTitleAndCoinsAndPaysTheAward() throws Exception {
         startApp();
         int coins = serverCoin();
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // as a device: declared screens only

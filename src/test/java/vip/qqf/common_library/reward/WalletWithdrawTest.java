@@ -33,7 +33,7 @@ public class WalletWithdrawTest extends RewardFlow {
     }
 
     @Test
-    public void webTabPageSwitchesToTheFirstTab() {
+    public void webTabPageSwitchesToTheFirstTab() throws Exception {
         startApp();
         ViewGroup tabs = main.findViewById(R.id.bottom_tab_view);
         tabs.getChildAt(1).findViewById(R.id.content).performClick();
