@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.startup.InitializationProvider;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -93,10 +92,10 @@ public class ServedAdDataTest {
         server.stop();
     }
 
-    /** The app's first launch, its startup provider run as the device runs it at process start. */
+    /** The app's first launch, its manifest's providers run as the device runs them at process start. */
     @Before
-    public void launch() {
-        Robolectric.setupContentProvider(InitializationProvider.class, "vip.qufenqian.cleaner.androidx-startup");
+    public void launch() throws Exception {
+        AppLaunch.installProviders();
         main = AppLaunch.firstRun(1);
     }
 
