@@ -109,17 +109,18 @@ public abstract class RewardFlow {
         ViewGroup tabs = main.findViewById(R.id.bottom_tab_view);
         tabs.getChildAt(tabs.getChildCount() - 1).findViewById(R.id.content).performClick();
         AtomicReference<QfqUserAccountFragment> found = new AtomicReference<>();
-        settle(() -> {
+        // task by task until the tab's view is there, then at once a range no bigger than the floating
+        // packet, before the server's answer can show it: a bouncing packet keeps Robolectric's frame
+        // clock from ever finishing an idle
+        for (int i = 0; i < 10000 && found.get() == null; i++) {
             for (Fragment f : main.getSupportFragmentManager().getFragments()) {
                 if (f instanceof QfqUserAccountFragment && f.getView() != null) {
                     found.set((QfqUserAccountFragment) f);
-                    // at once, a range no bigger than the floating packet: it does not bounce, which
-                    // Robolectric's frame clock would crawl through
                     ((QfqFloatLayout) f.getView().findViewById(R.id.float_view)).setMovingRange(new Rect(0, 0, 1, 1));
                 }
             }
-            return found.get() != null;
-        });
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
         settle(() -> "1000".equals(((TextView) found.get().getView().findViewById(R.id.tv_coin)).getText().toString())
                 && WithdrawManager.observeWithdrawList().getValue() != null);
         return found.get();
