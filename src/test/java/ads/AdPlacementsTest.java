@@ -321,6 +321,11 @@ public class AdPlacementsTest {
                 Robolectric.buildActivity(ran9.dsrmmt7.rbkdyonetjd.tool.activity.pop.QfqPopActivity.class, intent).setup().get();
         idle(1000);
         assertTrue("the feed ad is shown in the window", window.isAdRendered);
+        // the close stands apart from the dialog theme's background, at a contrast of 3:1 at least
+        android.util.TypedValue background = new android.util.TypedValue();
+        window.getTheme().resolveAttribute(android.R.attr.colorBackground, background, true);
+        int close = ((android.graphics.drawable.GradientDrawable) window.topCloseBtn.getDrawable()).getColor().getDefaultColor();
+        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(close, background.data) >= 3);
         window.topCloseBtn.performClick();
         assertEquals(List.of("close"), messages);
         assertTrue(window.isFinishing());

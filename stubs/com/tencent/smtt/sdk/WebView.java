@@ -57,6 +57,14 @@ public class WebView extends FrameLayout {
         g.reload();
     }
 
+    public boolean canGoBack() {
+        return g.canGoBack();
+    }
+
+    public void goBack() {
+        g.goBack();
+    }
+
     public void onResume() {
         g.onResume();
     }

@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
+import android.os.Looper;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
@@ -198,6 +199,11 @@ public class DeviceUtils {
      * Step 1: the installer was started; -1: no such file.
      */
     public static void installApk(Activity activity, String actionId, StepCallback callback) {
+        if (activity != null && Looper.myLooper() != Looper.getMainLooper()) {
+            // a page's bridge calls on its own thread: the installer and the answer go on the activity's UI thread
+            activity.runOnUiThread(() -> installApk(activity, actionId, callback));
+            return;
+        }
         File dir = activity == null ? null : QfqDownloadApkService.downloadDir(activity);
         File apk = dir == null || isNullOrEmpty(actionId) ? null : new File(dir, actionId.endsWith(".apk") ? actionId : actionId + ".apk");
         if (apk == null || !apk.exists()) {

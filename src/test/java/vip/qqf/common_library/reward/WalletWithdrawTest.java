@@ -1,6 +1,8 @@
 package vip.qqf.common_library.reward;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.ViewGroup;
@@ -48,6 +50,30 @@ public class WalletWithdrawTest extends RewardFlow {
     /** The page's bridge DRQFQ (the X5 view does its work in a system WebView, its first child). */
     static Object bridge(QfqWebViewFragment page) {
         return shadowOf((WebView) page.getWebView().getChildAt(0)).getJavascriptInterface("DRQFQ");
+    }
+
+    @Test
+    public void cashOutPageBackGoesBackInThePageThenCloses() throws Exception {
+        startApp();
+        claimNewcomerGift();
+        RecyclerView menu = openAccountTab().getView().findViewById(R.id.rv_list);
+        settle(() -> menu.getChildCount() > 1);
+        menu.getChildAt(1).performClick(); // "提现明细", the cash-out list page
+        QfqX5WebViewActivity cashOut = Robolectric.buildActivity(QfqX5WebViewActivity.class,
+                awaitStarted(main, QfqX5WebViewActivity.class)).setup().get();
+        QfqWebViewFragment page = (QfqWebViewFragment) cashOut.getSupportFragmentManager().getFragments().get(0);
+        WebView inner = (WebView) page.getWebView().getChildAt(0);
+        settle(() -> shadowOf(inner).getLastLoadedUrl() != null);
+        String list = shadowOf(inner).getLastLoadedUrl();
+        // a link followed, which the page's client loads; Robolectric's WebView keeps no history, so it is written here
+        shadowOf(inner).pushEntryToHistory(list);
+        shadowOf(inner).getWebViewClient().shouldOverrideUrlLoading(inner, list + "?id=1");
+        shadowOf(inner).pushEntryToHistory(shadowOf(inner).getLastLoadedUrl());
+        cashOut.findViewById(R.id.back_iv).performClick();
+        assertEquals(list, inner.getUrl());
+        assertFalse(cashOut.isFinishing());
+        cashOut.findViewById(R.id.back_iv).performClick();
+        assertTrue(cashOut.isFinishing());
     }
 
     @Test

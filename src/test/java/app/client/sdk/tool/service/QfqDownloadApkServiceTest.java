@@ -86,17 +86,31 @@ public class QfqDownloadApkServiceTest {
     }
 
     @Test
-    public void pageReinstallsTheDownloadedApk() {
+    public void pageReinstallsTheDownloadedApkAnsweredOnTheUiThread() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/game.apk";
         QfqDownloadApkService.download(app, new QfqDownloadModel(url, "game", "Game", null, 0));
         MyQfqWebViewActivity page = Robolectric.buildActivity(MyQfqWebViewActivity.class,
                 new Intent(app, MyQfqWebViewActivity.class).putExtra("ext_webView_from_url", "http://127.0.0.1/page")).setup().get();
         ShadowWebView web = shadowOf(page.getWebView());
-        ((JsBridge2) web.getJavascriptInterface("QFQ")).reinstallApk("game", "onInstall", "t");
+        JsBridge2 qfq = (JsBridge2) web.getJavascriptInterface("QFQ");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        String loaded = web.getLastLoadedUrl();
+        // the page calls on the bridge's own thread; the answer waits for the UI thread
+        Thread bridge = new Thread(() -> qfq.reinstallApk("game", "onInstall", "t"));
+        bridge.start();
+        bridge.join();
+        assertEquals(loaded, web.getLastLoadedUrl());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("javascript:QFQ:onInstall('1')", web.getLastLoadedUrl());
         // the installer gets the file through the app's file provider
         assertEquals("content", shadowOf(page).getNextStartedActivity().getData().getScheme());
+
+        bridge = new Thread(() -> qfq.reinstallApk("never", "onInstall", "t"));
+        bridge.start();
+        bridge.join();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("javascript:QFQ:onInstall('-1')", web.getLastLoadedUrl());
     }
 
     @Test

@@ -121,7 +121,12 @@ public class QfqWebViewFragment extends Fragment implements HostCallback, Callba
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                
+                // back in the page's history while it has one, else the page closes as the close button does
+                if (QfqWebViewFragment.this.webView.canGoBack()) {
+                    QfqWebViewFragment.this.webView.goBack();
+                } else {
+                    QfqWebViewFragment.this.context.finish();
+                }
             }
         };
     }
