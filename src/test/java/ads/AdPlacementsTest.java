@@ -48,7 +48,7 @@ public class AdPlacementsTest {
     private android.content.Context savedContext;
     private sdk.ad.lib.core.AppSessionManager savedConfig;
 
-    /** Positions: 10 feed, 20 splash, 30 interstitial, 40 reward, 50 full-screen on TopOn; 21 banner on GDT with two codes. */
+    /** Positions: 10 feed, 20 splash, 30 interstitial, 40 reward (41 failing), 50 full-screen on TopOn; 21 banner on GDT with two codes. */
     private static final String CONFIG = "{\"status\":0,\"model\":{\"turn\":1,\"adTurn\":1,"
             + "\"top_unEnable\":{\"feedEnable\":1,\"splashEnable\":1,\"bannerEnable\":1,\"interactionEnable\":1,\"rewardEnable\":1,\"fullscreenEnable\":1},"
             + "\"platform\":[{\"channel\":\"top_un\",\"id\":\"9\",\"appKey\":\"k\"},{\"channel\":\"gdt\",\"id\":\"8\"}],"
@@ -57,6 +57,7 @@ public class AdPlacementsTest {
             + "{\"code\":\"20\",\"type\":1,\"top_un\":\"200\",\"top_unEnable\":1},"
             + "{\"code\":\"30\",\"type\":3,\"top_un\":\"300\",\"top_unEnable\":1},"
             + "{\"code\":\"40\",\"type\":4,\"top_un\":\"400\",\"top_unEnable\":1},"
+            + "{\"code\":\"41\",\"type\":4,\"top_un\":\"none\",\"top_unEnable\":1},"
             + "{\"code\":\"50\",\"type\":5,\"top_un\":\"500\",\"top_unEnable\":1},"
             + "{\"code\":\"51\",\"type\":5,\"top_un\":\"510\",\"top_unEnable\":1},"
             + "{\"code\":\"21\",\"type\":2,\"gdt\":\"211,212\",\"priority2020\":{\"gdt\":100}}]}}";
@@ -163,6 +164,13 @@ public class AdPlacementsTest {
         idle(10_000);
         assertEquals(List.of("complete", "result true 40"), result.events);
         assertEquals(1, AdSelector.getVideoCount(4));
+
+        // a video that fails to load (an id TopOn refuses) is no reward
+        Result failed = new Result();
+        QfqAdLoaderUtil.showRewardAd(activity, "41", false, false, failed);
+        idle(10_000);
+        assertEquals(1, failed.events.size());
+        assertTrue(failed.events.get(0), failed.events.get(0).startsWith("result false "));
     }
 
     @Test

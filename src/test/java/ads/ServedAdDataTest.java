@@ -32,8 +32,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ad.support.AdRouter;
+import ad.support.VideoAdJsBridge;
 import ads.adapter.BannerAd;
 import app.jsbridge2.JsBridge;
+import app.jsbridge2.JsBridge2;
 import ran9.dsrmmt7.rbkdyonetjd.tool.activity.pop.QfqPopActivity;
 import ran9.dsrmmt7.rbkdyonetjd.tool.inner.fragment.QfqWebViewFragment;
 import ran9.dsrmmt7.rbkdyonetjd.tool.model.QfqAdSlot;
@@ -77,6 +79,10 @@ public class ServedAdDataTest {
             p.add("priority2020", JsonParser.parseString("{\"" + c[0] + "\":1}"));
             ads.getAsJsonArray("position").add(p);
         }
+        JsonObject failing = position(ads, "np_reward").deepCopy();
+        failing.addProperty("code", "reward_fail");
+        failing.addProperty("top_un", "none"); // an id TopOn refuses: its video fails to load
+        ads.getAsJsonArray("position").add(failing);
         position(ads, "splash").addProperty("top_unEnable", 0);
         position(ads, "splash").addProperty("csj_unEnable", 1);
         Files.write(dir.resolve("ad-config.json"), ads.toString().getBytes(StandardCharsets.UTF_8));
@@ -143,8 +149,8 @@ public class ServedAdDataTest {
         return found[0];
     }
 
-    @Test
-    public void popUpWindowOnEachChannelShowsItsAdOrTheOwnFallback() {
+    /** The web tab's page, once the tab is open. */
+    private android.webkit.WebView webTab() {
         ViewGroup tabs = main.findViewById(R.id.bottom_tab_view);
         tabs.getChildAt(1).findViewById(R.id.content).performClick();
         QfqWebViewFragment[] tab = new QfqWebViewFragment[1];
@@ -156,7 +162,12 @@ public class ServedAdDataTest {
             }
             return tab[0] != null;
         });
-        JsBridge page = (JsBridge) shadowOf((android.webkit.WebView) tab[0].getWebView().getChildAt(0)).getJavascriptInterface("QFQ2019");
+        return (android.webkit.WebView) tab[0].getWebView().getChildAt(0);
+    }
+
+    @Test
+    public void popUpWindowOnEachChannelShowsItsAdOrTheOwnFallback() {
+        JsBridge page = (JsBridge) shadowOf(webTab()).getJavascriptInterface("QFQ2019");
         for (String[] c : POP_CHANNELS) {
             page.openPopAdWindow("pop_" + c[0]);
             QfqPopActivity window = Robolectric.buildActivity(QfqPopActivity.class, next(QfqPopActivity.class)).setup().get();
@@ -167,6 +178,15 @@ public class ServedAdDataTest {
             window.topCloseBtn.performClick();
             assertTrue(window.isFinishing());
         }
+    }
+
+    @Test
+    public void failingRewardVideoReachesThePageAsAnError() {
+        android.webkit.WebView page = webTab();
+        // TopOn's failure, then the retry from that channel (none of the others serves this position), then the page's error
+        ((JsBridge2) shadowOf(page).getJavascriptInterface("QFQ")).showVideoAdWithType(4, "reward_fail", null);
+        assertEquals("top_un", event("QFQRewardVideoAd", "onError", "reward_fail").get("platform").getAsString());
+        settle(() -> VideoAdJsBridge.VIDEO_ERROR.equals(shadowOf(page).getLastLoadedUrl()));
     }
 
     @Test

@@ -85,6 +85,7 @@ public class QfqSuccessActivity extends AppCompatActivity {
             TextView tvBack = (TextView) findViewById(R.id.tv_back);
             tvBack.setText(title);
             tvBack.setOnClickListener(this::onBackClick);
+            findViewById(R.id.iv_back).setOnClickListener(this::onBackClick);
 
             String statusText = intent.getStringExtra("STATUS_TEXT");
 

@@ -29,13 +29,14 @@ public interface RewardVideoAd {
         }
 
         default void onRewardVerify(int code, String msg, String channel, String extra) {
+            onAdError(code, msg, channel, extra);
         }
 
         default void onSkippedVideo() {
         }
 
         default void onError(int code, String msg, String channel, String extra) {
-            onAdError(code, msg, channel, extra);
+            onRewardVerify(code, msg, channel, extra);
         }
 
         default void onAdError(int code, String msg, String channel, String extra) {

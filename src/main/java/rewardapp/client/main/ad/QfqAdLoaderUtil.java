@@ -68,11 +68,6 @@ public class QfqAdLoaderUtil {
             }
 
             @Override
-            public void onRewardVerify(int status, String msg, String channel, String extra) {
-                rewarded = true;
-            }
-
-            @Override
             public void onAdClose(String msg) {
                 if (!done) {
                     done = true;
