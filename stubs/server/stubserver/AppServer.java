@@ -405,7 +405,8 @@ public class AppServer {
         }
         JsonObject settings = data("home-settings.json");
         JsonArray coins = settings.getAsJsonArray("checkinCoinList");
-        user.keepDays = currentStreak(user) + 1;
+        // a round of one day per amount (the dialog's 7 tiles): the day after its last starts the next
+        user.keepDays = currentStreak(user) % coins.size() + 1;
         user.lastCheckin = today;
         user.checkinTimes++;
         int coin = coins.get((user.keepDays - 1) % coins.size()).getAsInt();

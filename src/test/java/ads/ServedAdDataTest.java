@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static vip.qufenqian.cleaner.main.AppLaunch.settle;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
@@ -32,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ad.support.AdRouter;
-import ads.adapter.BannerAd;
+import ads.adapter.GroMoreBannerAd;
 import app.jsbridge2.JsBridge;
 import ran9.dsrmmt7.rbkdyonetjd.tool.activity.pop.QfqPopActivity;
 import ran9.dsrmmt7.rbkdyonetjd.tool.inner.fragment.QfqWebViewFragment;
@@ -52,8 +54,8 @@ import vip.qufenqian.cleaner.main.MainActivity;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServedAdDataTest {
-    /** np_feed through each network channel; the networks the app has not started (csj, ks) fail over to the own ad. */
-    static final String[][] POP_CHANNELS = {{"csj", "official"}, {"gdt", "gdt"}, {"ks", "official"}, {"official", "official"}};
+    /** np_feed through each network channel; the network the app has not started (ks) fails over to the own ad. */
+    static final String[][] POP_CHANNELS = {{"csj", "csj"}, {"gdt", "gdt"}, {"ks", "official"}, {"official", "official"}};
     private static AppServer server;
     private MainActivity main;
     private final List<Intent> started = new ArrayList<>();
@@ -177,21 +179,27 @@ public class ServedAdDataTest {
     }
 
     @Test
-    public void boostPageCpuCardOpensCoolingWhoseBannerReachesTheServer() {
+    public void ramScanAndTheBoostPageCpuCardsCoolingShowTheirBannersOnScreen() {
         main.findViewById(R.id.ll_ram).findViewById(R.id.btn_action).performClick();
-        Robolectric.buildActivity(ScanRamActivity.class, next(ScanRamActivity.class)).setup();
+        ScanRamActivity scan = Robolectric.buildActivity(ScanRamActivity.class, next(ScanRamActivity.class)).setup().get();
+        assertBannerShown(scan, "cleaner_ram_banner");
         BoostActivity boost = Robolectric.buildActivity(BoostActivity.class, next(BoostActivity.class)).setup().get();
-        settle(() -> boost.findViewById(R.id.ll_battery_cooldown).getVisibility() == android.view.View.VISIBLE);
+        settle(() -> boost.findViewById(R.id.ll_battery_cooldown).getVisibility() == View.VISIBLE);
         assertEquals("一键降温", ((android.widget.TextView) boost.findViewById(R.id.iv_cooldown)).getText().toString());
         boost.findViewById(R.id.ll_battery_cooldown).performClick();
         CpuActivity cooling = Robolectric.buildActivity(CpuActivity.class, next(CpuActivity.class)).setup().get();
-        JsonObject shown = event("QFQBannerAd", "onAdShow", "cleaner_temperature_banner");
-        assertEquals("gdt", shown.get("platform").getAsString());
-        assertTrue(((ViewGroup) cooling.findViewById(R.id.view_banner)).getChildCount() > 0);
+        assertBannerShown(cooling, "cleaner_temperature_banner");
+    }
+
+    /** The screen's banner on screen with a size, its show in the server's events under the banner's code. */
+    private void assertBannerShown(Activity screen, String code) {
+        event("QFQBannerAd", "onAdShow", code);
+        View ad = ((ViewGroup) screen.findViewById(R.id.view_banner)).getChildAt(0);
+        assertTrue(code, ad.isShown() && ad.getWidth() > 0 && ad.getHeight() > 0);
     }
 
     @Test
-    public void bannerOfACodeNoPositionListsComesFromGdtAsTopOnServesNoBanner() {
-        assertTrue(AdRouter.createContentAd(new QfqAdSlot.Builder().adCode("cleaner_banner").build(), main) instanceof BannerAd);
+    public void bannerOfACodeNoPositionListsComesFromGroMore() {
+        assertTrue(AdRouter.createContentAd(new QfqAdSlot.Builder().adCode("cleaner_banner").build(), main) instanceof GroMoreBannerAd);
     }
 }
