@@ -182,7 +182,9 @@ public class CleanJobsTest {
         Intent result = started(DeepMemoryCleanupSuccessActivity.class, 20000);
         assertTrue(result.hasExtra("freeMen"));
         ActivityManager am = app.getSystemService(ActivityManager.class);
-        for (int i = 0; i < 50 && shadowOf(am).getBackgroundPackage() == null; i++) {
+        // the kill queue runs on its own thread: wait up to 10 s of real time for it
+        for (long end = System.currentTimeMillis() + 10000; shadowOf(am).getBackgroundPackage() == null && System.currentTimeMillis() < end; ) {
+            Thread.sleep(50);
             run(100);
         }
         assertEquals(PKG, shadowOf(am).getBackgroundPackage());
