@@ -2,6 +2,7 @@ package app.jsbridge2;
 
 import android.app.Activity;
 import android.app.AppOpsManager;
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -92,7 +93,11 @@ public class JsBridge {
 		Intent intent = new Intent();
 		intent.setData(Uri.parse(url));//Url 就是你要打开的网址
 		intent.setAction(Intent.ACTION_VIEW);
-		getActivity().startActivity(intent);
+		try {
+			getActivity().startActivity(intent);
+		} catch (ActivityNotFoundException e) {
+			// no app handles the URL: nothing opens
+		}
 	}
 
 	@JavascriptInterface
@@ -107,7 +112,11 @@ public class JsBridge {
 			Intent intent = new Intent("android.intent.action.VIEW");
 			intent.setData(Uri.parse(packageNameOrScheme));
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
-			getActivity().startActivity(intent);
+			try {
+				getActivity().startActivity(intent);
+			} catch (ActivityNotFoundException e) {
+				// no app handles the scheme: nothing opens
+			}
 		} else {
 			Intent intent = getActivity().getPackageManager().getLaunchIntentForPackage(packageNameOrScheme);
 			if (intent != null) {

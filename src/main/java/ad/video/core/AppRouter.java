@@ -2,6 +2,7 @@ package ad.video.core;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -38,7 +39,15 @@ public class AppRouter {
         if (type == 0 || type == 1) {
             openPage(activity, QfqX5WebViewActivity.class, url, extra);
         } else if (type == 2 && activity != null && !TextUtils.isEmpty(url)) {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            Uri uri = Uri.parse(url);
+            String scheme = uri.getScheme();
+            if ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)) {
+                try {
+                    activity.startActivity(new Intent(Intent.ACTION_VIEW, uri).addCategory(Intent.CATEGORY_BROWSABLE));
+                } catch (ActivityNotFoundException e) {
+                    // no browser installed: nothing opens
+                }
+            }
         }
     }
 

@@ -3,6 +3,7 @@ package ran9.dsrmmt7.rbkdyonetjd.tool.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -244,6 +245,16 @@ public class WebPageBridgesTest {
         assertEquals(MyQfqWebViewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("http://127.0.0.1/page/next", next.getStringExtra("ext_webView_from_url"));
         assertTrue(next.getBooleanExtra("fromweb", false));
+    }
+
+    @Test
+    public void linkThatNoAppOnTheDeviceHandlesOpensNothing() {
+        shadowOf(app).checkActivities(true); // as a device: no browser, no app for the scheme
+        ((JsBridge2) bridge("QFQ")).openWebModuleWithType(2, "http://127.0.0.1/page/outer");
+        ((JsBridge2) bridge("QFQ")).openWebModuleWithType(2, "weixin://dl/chat");
+        ((JsBridge) bridge("QFQ2019")).openOuterUrl("weixin://dl/chat", "{}");
+        ((JsBridge) bridge("QFQ2019")).openApp("weixin://dl/chat", "{}");
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
