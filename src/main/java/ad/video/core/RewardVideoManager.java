@@ -129,14 +129,19 @@ public class RewardVideoManager {
         String adId = ad.getAdId();
         if (adId != null && !adId.equals("")) {
             orientation = slotInfo.getOrientation();
-            // A cached ad that is no longer enabled is neither played nor reloaded, and the
-            // listener is not called.
+            // A cached ad that is no longer enabled is dropped from the cache and a fresh ad is
+            // loaded for the same id.
             if (adCache.containsKey(adId)) {
                 rewardVideoAd = adCache.get(adId);
                 if (rewardVideoAd != null && rewardVideoAd.isAdEnable()) {
                     playAd(context, listener);
+                } else {
+                    adCache.remove(adId);
+                    rewardVideoAd = null;
+                    loadAd(context, adId, listener);
                 }
             } else {
+                rewardVideoAd = null;
                 loadAd(context, adId, listener);
             }
         }
