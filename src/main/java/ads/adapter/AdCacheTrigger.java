@@ -166,7 +166,9 @@ public class AdCacheTrigger<TAd, TListener> {
         CacheEntry cacheEntry = getCacheEntry(cacheKey);
         // Appended at the tail, so earlier requests are served first. The callListener that
         // follows serves the head, which may be a different request.
-        cacheEntry.listeners.addLast(model);
+        synchronized (cacheEntry) {
+            cacheEntry.listeners.addLast(model);
+        }
         callListener();
         marker();
     }
@@ -178,7 +180,9 @@ public class AdCacheTrigger<TAd, TListener> {
         LoadRequest model = new LoadRequest(loader, listener);
         marker();
         CacheEntry cacheEntry = getCacheEntry(cacheKey);
-        cacheEntry.listeners.addLast(model); //最后添加
+        synchronized (cacheEntry) {
+            cacheEntry.listeners.addLast(model); //最后添加
+        }
         callListener();                   //处理下一个组件
         marker();
     }
@@ -198,12 +202,15 @@ public class AdCacheTrigger<TAd, TListener> {
         CacheEntry cacheEntry = getCacheEntry(cacheKey);
         LogUtil.logDebug("QfqAdCacheTrigger", String.format("%s %s", cacheKey, "callListener start"));
         marker();
-        if (cacheEntry.listeners.size() == 0) {
-            LogUtil.logDebug("QfqAdCacheTrigger", String.format("%s %s", cacheKey, "listeners.size() == 0"));
-            return;
+        LoadRequest loadRequest;
+        synchronized (cacheEntry) {
+            if (cacheEntry.listeners.size() == 0) {
+                LogUtil.logDebug("QfqAdCacheTrigger", String.format("%s %s", cacheKey, "listeners.size() == 0"));
+                return;
+            }
+            marker();
+            loadRequest = (LoadRequest) cacheEntry.listeners.removeFirst();
         }
-        marker();
-        LoadRequest loadRequest = (LoadRequest) cacheEntry.listeners.removeFirst();
         if (cacheEntry.ad != null) {
             marker();
             // SDK listeners are only told that an ad is ready. The ad is not consumed, so the next
@@ -230,7 +237,9 @@ public class AdCacheTrigger<TAd, TListener> {
                 // Another caller took the ad between the check and the lock. The request goes back
                 // to the head to keep its place in the queue.
                 if (innerAd == null) {
-                    cacheEntry.listeners.addFirst(loadRequest); //重新加到头部
+                    synchronized (cacheEntry) {
+                        cacheEntry.listeners.addFirst(loadRequest); //重新加到头部
+                    }
                     return;
                 }
                 marker();
@@ -312,7 +321,9 @@ public class AdCacheTrigger<TAd, TListener> {
                     tracePoint();
                     ((ResultCallback) loadRequest.listener).onSuccess();
                 } else {
-                    cacheEntry.listeners.addFirst(loadRequest); //重新加到头部
+                    synchronized (cacheEntry) {
+                        cacheEntry.listeners.addFirst(loadRequest); //重新加到头部
+                    }
                 }
                 traceState(0.6096127F, 0.39114413593599684, -7442003897237729841L, 0.3317758469059321);
                 LogUtil.logDebug("QfqAdCacheTrigger", String.format("%s %s", getCacheKey(AdCacheTrigger.this),
