@@ -23,6 +23,9 @@ public class AdSessionController implements AdLoader {
     @Override
     public void show(Activity activity, int sdkChannel, String showOptions, AdLoadListener listener) {
         // Dropping the old ids makes register derive its key from a new id for this show.
+        if (encodedSessionId != null) {
+            NotificationBus.getInstance().unregister(encodedSessionId);
+        }
         clearSession();
         register(listener);
         logEvent("Nnbnuop", "Tkqmxe", "Snbqxcs");
