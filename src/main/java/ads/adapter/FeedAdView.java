@@ -94,7 +94,7 @@ public class FeedAdView extends BaseAd implements AdProvider {
             }
             @Override
             public void onFeedAdLoad(List<TTFeedAd> list) {
-                // A null or empty list only records the event. The listener is not told.
+                // A null or empty list records the event and reports an error to the listener.
                 if (list != null && list.size() > 0) {
                     feedAd = list.get(0);
                     int imgMode = feedAd.getImageMode();
@@ -212,6 +212,7 @@ public class FeedAdView extends BaseAd implements AdProvider {
                     }
                 } else {
                     onAdEvent("QFQFeedAd", "onError", "解析错误");
+                    listener.onError(2000, "解析错误");
                 }
             }
         });

@@ -196,10 +196,12 @@ public class GdtFeedAd extends BaseAd implements AdProvider {
         unifiedAd = new NativeUnifiedAD(getActivity(), getAdInfo().getAdId(), new NativeADUnifiedListener() {
             @Override
             public void onADLoaded(List<NativeUnifiedADData> list) {
-                // Only the first ad is used. A null or empty list sends no callback to adListener.
+                // Only the first ad is used. A null or empty list reports error 3000 to adListener.
                 if (list != null && list.size() > 0) {
                     adData = list.get(0);
                     bindUnifiedAd(adData, adListener);
+                } else {
+                    adListener.onError(3000, "信息流异常");
                 }
             }
 
@@ -303,6 +305,8 @@ public class GdtFeedAd extends BaseAd implements AdProvider {
                     // or onRenderFail.
                     container.addView(nativeExpressADView);
                     nativeExpressADView.render();
+                } else {
+                    adListener.onError(3000, "信息流异常");
                 }
             }
 
