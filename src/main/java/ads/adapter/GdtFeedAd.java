@@ -48,6 +48,7 @@ public class GdtFeedAd extends BaseAd implements AdProvider {
     public NativeAdContainer adContainer;
 
     public NativeExpressAD expressAd;
+    public NativeExpressADView expressAdView;
 
     public MediaView mediaView;
     public ImageView poster;
@@ -257,9 +258,10 @@ public class GdtFeedAd extends BaseAd implements AdProvider {
             viewHolder.select(R.id.native_3img_desc);
             viewHolder.setText(ad.getDesc());
         } else if (patternType == 4) {
-            // Pattern 4 only shows the poster view and loads no image URL here.
+            // Pattern 4 shows the poster view and loads its image URL here.
             viewHolder.select(R.id.img_poster);
             viewHolder.showImage();
+            ImageLoader.loadImage(getActivity(), poster, ad.getImgUrl());
             viewHolder.select(R.id.text_desc);
             viewHolder.setText(ad.getDesc());
         }
@@ -287,6 +289,9 @@ public class GdtFeedAd extends BaseAd implements AdProvider {
         if (adData != null) {
             adData.destroy();
         }
+        if (expressAdView != null) {
+            expressAdView.destroy();
+        }
     }
 
     @Override
@@ -301,6 +306,7 @@ public class GdtFeedAd extends BaseAd implements AdProvider {
             public void onADLoaded(List<NativeExpressADView> list) {
                 if (list != null && list.size() > 0) {
                     NativeExpressADView nativeExpressADView = list.get(0);
+                    expressAdView = nativeExpressADView;
                     // The view is attached before render(). The outcome arrives in onRenderSuccess
                     // or onRenderFail.
                     container.addView(nativeExpressADView);

@@ -25,4 +25,8 @@ public class NativeExpressADView extends FrameLayout {
         GDTADManager.MAIN.post(() -> listener.onRenderSuccess(this));
         GDTADManager.whenShown(ad, () -> listener.onADExposure(this));
     }
+
+    public void destroy() {
+        removeAllViews();
+    }
 }
