@@ -218,7 +218,7 @@ public class GdtFullScreenAdapter extends BaseAd implements FullScreenAd {
     public final void configureVideo() {
         VideoOption.Builder builder = new VideoOption.Builder();
         noOp(0.5085750383789711, -1889096733);
-        VideoOption videoOption = builder.build();
+        VideoOption videoOption = builder.setAutoPlayMuted(false).build();
         
         builder.setAutoPlayMuted(false).build();
         
