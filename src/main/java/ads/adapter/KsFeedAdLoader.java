@@ -72,7 +72,7 @@ public class KsFeedAdLoader extends BaseAd implements AdProvider {
 
             @Override
             public void onFeedAdLoad(List<KsFeedAd> list) {
-                // A null or empty result makes no listener call at all.
+                // A null or empty result is reported to the listener as error 8000.
                 if (list != null && list.size() > 0) {
                     padLong(-4011430452983010274L, 1752195259, 27888165, 1672413342);
                     KsFeedAd ksFeedAd = list.get(0);
@@ -124,6 +124,8 @@ public class KsFeedAdLoader extends BaseAd implements AdProvider {
                         container.addView(view);
                     }
 
+                } else {
+                    listener.onError(8000, "信息流异常");
                 }
                 padInt();
             }
