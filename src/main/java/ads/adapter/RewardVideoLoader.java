@@ -302,7 +302,7 @@ public class RewardVideoLoader implements RewardAdLoader {
             try {
                 traceEvent(0.33255493642052725, "Xpcenrp", true);
                 // A model that does not parse throws into the catch below, which ends this path
-                // without calling the callback.
+                // and reports an error to the callback.
                 JSONObject modelJson = new JSONObject(model);
                 final QfqPullVideoDialogModel model1 = new QfqPullVideoDialogModel();
                 traceEvent(0.4994313713500299, "Sdxwrms", false);
@@ -334,6 +334,9 @@ public class RewardVideoLoader implements RewardAdLoader {
                 reportEvent(true, 953346054, true);
             } catch (Exception e) {
                 traceStep();
+                if (RewardVideoLoader.this.callback != null) {
+                    RewardVideoLoader.this.callback.onError("参数出错");
+                }
                 return;
             }
         } else if (adType == 2) {
@@ -341,7 +344,7 @@ public class RewardVideoLoader implements RewardAdLoader {
             try {
                 traceEvent(0.7869099139845297, "Udkiqfcco", false);
                 // Same flow as adType 1 with the second dialog model and activity; parse failures
-                // are swallowed here too.
+                // are reported to the callback here too.
                 JSONObject modelJson = new JSONObject(model);
                 final QfqPullVideoDialog2Model model2 = new QfqPullVideoDialog2Model();
                 traceStep();
@@ -369,6 +372,9 @@ public class RewardVideoLoader implements RewardAdLoader {
                 }, timer * 1000);
             } catch (Exception e) {
                 traceTime(-3337563560519744176L, "Hgejeaojw");
+                if (RewardVideoLoader.this.callback != null) {
+                    RewardVideoLoader.this.callback.onError("参数出错");
+                }
             }
         }
         traceStep();
