@@ -147,9 +147,9 @@ public class SplashAdAdapter extends BaseAd implements AdCallback, AdEventSink, 
                 if (callback != null) callback.onLoaded(getAdInfo().getAdId(), splashAd);
             }
 
-            // A timeout is reported as a successful load with the same ad object.
+            // A timeout is reported as a failed load.
             @Override public void onAdLoadTimeout() {
-                if (callback != null) callback.onLoaded(getAdInfo().getAdId(), splashAd);
+                if (callback != null) callback.onLoadFailed(11100, "onAdLoadTimeout");
             }
         });
     }
