@@ -194,12 +194,14 @@ public class AdSdkManager {
      * @param callback CheckIsMatchCallback
      */
     public final void checkMatch(BooleanCallback callback){
+        final AtomicBoolean answered = new AtomicBoolean(false);
         NetworkClient.getInstance().post("CheckIsMatch", new HttpCallbacks.SuccessListener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 // Set on success and on error alike, so the timeout fallback below does nothing
                 // once any answer has come.
                 matchChecked.set(true);
+                if(!answered.compareAndSet(false, true)) return;
                 QfqMatchInfo info = new Gson().fromJson(response.toString(), QfqMatchInfo.class);
                 if(info != null && info.getModel() != null){
                     boolean isMatch = info.getModel().isMatch();
@@ -213,6 +215,7 @@ public class AdSdkManager {
             @Override
             public void onError(QfqVolleyError error) {
                 matchChecked.set(true);
+                if(!answered.compareAndSet(false, true)) return;
                 callback.onResult(true);
             }
         });
@@ -220,12 +223,12 @@ public class AdSdkManager {
         // thread that has one.
         handler = new Handler();
         // If neither listener above has run within 2000 ms, this reports true. A response that
-        // arrives later still calls the callback. matchChecked is static and never reset, so after
+        // arrives later is then ignored. matchChecked is static and never reset, so after
         // the first answer this fallback never fires again.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if(!matchChecked.get()){
+                if(!matchChecked.get() && answered.compareAndSet(false, true)){
                     callback.onResult(true);
                 }
             }
