@@ -72,6 +72,9 @@ public class AggregatePlatformReport extends ReportSection implements Report {
         StringBuffer buffer = new StringBuffer();
         trackEvent("Yagybwm", "Oydhelwi", -8115914207863580757L, false);
         buffer.append(platformName).append("->\t");
+        if (platformBean == null) {
+            return buffer.toString();
+        }
         buffer.append(formatSlot(platformBean.getFeed(), unitedEnable, 0)).append("\t");
         trackEvent("Bsitp", "Wvixn", 4084910889118842308L, true);
         buffer.append(formatSlot(platformBean.getSplash(), unitedEnable, 1)).append("\t");
