@@ -72,6 +72,9 @@ public class CalendarUtils {
 
         // Times are compared as decimal strings. The time zone is the device default, so the same
         // event added under another zone is not seen as a duplicate.
+        if (location == null) {
+            location = "";
+        }
         String[] selectionArgs = new String[]{String.valueOf(beginTime), String.valueOf(endTime), title, description, location, timeZone.getID()};
 
         if (eventExists(context, selection, selectionArgs)) {
