@@ -12,8 +12,9 @@ public class TimeHelper {
         int secs = seconds % 3600;
         if (seconds > 3600) {
             int hours = seconds / 3600;
+            minutes = hours * 60;
             if (secs > 60) {
-                minutes = secs / 60;
+                minutes += secs / 60;
                 secs %= 60;
                 if (secs != 0) {
                     logInfinite(true, -1403545325);
