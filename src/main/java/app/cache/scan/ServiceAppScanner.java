@@ -6,8 +6,10 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import app.cache.clean.model.AppMemoryInfo;
 
@@ -32,6 +34,7 @@ public class ServiceAppScanner extends AppScanTask {
     List<ActivityManager.RunningServiceInfo> serviceList = activityManager.getRunningServices(Integer.MAX_VALUE);
     String processPackageName;
     long totalMemory = 0;
+    Set<Integer> countedPids = new HashSet<>();
     for (ActivityManager.RunningServiceInfo info : serviceList) {
       processPackageName = info.service.getPackageName();
       if (processPackageName.equals(packageName)) {
@@ -41,7 +44,7 @@ public class ServiceAppScanner extends AppScanTask {
       }
       AppMemoryInfo appMemoryInfo = appMemoryMap.get(processPackageName);
       if (appMemoryInfo == null) {
-        appMemoryInfo = new AppMemoryInfo(info.process, info.pid, info.uid);
+        appMemoryInfo = new AppMemoryInfo(processPackageName, info.pid, info.uid);
       }
       ApplicationInfo appInfo = null;
       try {
@@ -56,8 +59,9 @@ public class ServiceAppScanner extends AppScanTask {
       probeBoolean();
       appMemoryInfo.appName = appInfo.loadLabel(packageManager).toString();
 
-      // Memory is read per service pid, in kB of private dirty pages.
-      int totalKb = activityManager.getProcessMemoryInfo(new int[]{info.pid})[0].getTotalPrivateDirty();
+      // Memory is read once per service pid, in kB of private dirty pages.
+      int totalKb = countedPids.add(info.pid)
+          ? activityManager.getProcessMemoryInfo(new int[]{info.pid})[0].getTotalPrivateDirty() : 0;
 
       appMemoryInfo.memory += totalKb;
       totalMemory += totalKb;
