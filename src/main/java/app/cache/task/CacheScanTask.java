@@ -95,9 +95,10 @@ public class CacheScanTask implements Runnable {
                         = PathDatabase.getInstance(this.context)
                         .cachePathDao().getAllPathByPackage(info.packageName);
                 if (pathList != null && !pathList.isEmpty()) {
-                    // Stored with put, so these entries are not counted in pathCount and not
-                    // checked for duplicates. The addPath below appends to this same list.
+                    // Stored with put and counted in pathCount here, but not checked for
+                    // duplicates. The addPath below appends to this same list.
                     this.pathsByPackage.put(info.packageName, pathList);
+                    this.pathCount += pathList.size();
                 }
                 CachePath wechatPath = new CachePath(info.packageName);
                 // The path from this constructor is used as a suffix of the external storage root.
