@@ -274,11 +274,16 @@ public class JsBridge2 {
         if (isWebViewActivity) {
             QfqWebViewActivity act = (QfqWebViewActivity) getActivity();
             if (act.getSwipeRefreshLayout() != null) {
-                act.getSwipeRefreshLayout().setRefreshing(false);
+                act.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        act.getSwipeRefreshLayout().setRefreshing(false);
+                    }
+                });
             }
         }
 
-        if (mFragmentRef.get() != null && mFragmentRef.get() instanceof QfqWebViewFragment) {
+        if (mFragmentRef != null && mFragmentRef.get() != null && mFragmentRef.get() instanceof QfqWebViewFragment) {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

@@ -102,6 +102,14 @@ public class WebPageBridgesTest {
     }
 
     @Test
+    public void pageStopsItsPullToRefresh() {
+        activity.getSwipeRefreshLayout().setRefreshing(true);
+        ((JsBridge2) bridge("QFQ")).stopPullToRefresh();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.getSwipeRefreshLayout().isRefreshing());
+    }
+
+    @Test
     public void toolbarButtonsEachDrawTheirOwnArt() {
         assertEquals(R.drawable.qfq_web_one_back, art(R.id.back_iv));
         assertEquals(R.drawable.qfq_web_one_close, art(R.id.close_iv));
