@@ -96,6 +96,9 @@ public class ProgressOverlay extends OverlayBase {
             activity.get().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (overlayView.getParent() instanceof ViewGroup) {
+                        ((ViewGroup) overlayView.getParent()).removeView(overlayView);
+                    }
                     parent.get().addView(overlayView, 1, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 }
             });
