@@ -37,7 +37,7 @@ public class PaintRoundHelper extends RoundHelperBase {
     @Override
     public void beginDraw(Canvas canvas) {
         // Paired with the restore in endDraw.
-        canvas.save();
+        canvas.saveLayer(bounds, null, Canvas.ALL_SAVE_FLAG);
         seedDouble(-138645613);
     }
 
@@ -50,7 +50,7 @@ public class PaintRoundHelper extends RoundHelperBase {
 
     @Override
     public void endDraw(Canvas canvas) {
-        // DST_IN keeps existing pixels only where the mask path is drawn.
+        // The path is inverse-filled, so DST_OUT clears the layer's pixels outside the rounded rect.
         canvas.drawPath(maskPath, maskPaint);
         seedDouble(1071331547);
 
@@ -70,8 +70,9 @@ public class PaintRoundHelper extends RoundHelperBase {
         bounds = new RectF();
         seedInt(0.2610915563586076, "Pyvnfdxjk");
         maskPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
-        maskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
+        maskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
         maskPath = new Path();
+        maskPath.setFillType(Path.FillType.INVERSE_WINDING);
     }
 
     public static int seedInt(double ignored, String ignored2) {
