@@ -3,8 +3,8 @@ package app.activity.result;
 import android.content.Intent;
 
 /**
- * Receives the result together with the request code assigned by ActivityResultLauncher.
+ * Receives the result code and data of the activity ActivityResultLauncher started.
  */
 public interface ActivityResultCallback {
-    void onActivityResult(int requestCode, Intent data);
+    void onActivityResult(int resultCode, Intent data);
 }

@@ -24,7 +24,7 @@ public class TransferFragment extends Fragment {
         ActivityResultCallback callback = ActivityResultLauncher.pendingCallbacks.get(requestCode);
         ActivityResultLauncher.pendingCallbacks.remove(requestCode);
         if (callback != null) {
-            callback.onActivityResult(requestCode, data);
+            callback.onActivityResult(resultCode, data);
         }
     }
 }
