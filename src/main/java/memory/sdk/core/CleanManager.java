@@ -103,11 +103,16 @@ public class CleanManager {
                 return;
             }
             AtomicInteger left = new AtomicInteger(packages.size());
+            KillCallback[] self = new KillCallback[1];
             KillCallback callback = procName -> {
                 if (left.decrementAndGet() == 0) {
+                    synchronized (callbacks) {
+                        callbacks.remove(self[0]);
+                    }
                     mainHandler.post(onDone);
                 }
             };
+            self[0] = callback;
             synchronized (callbacks) {
                 callbacks.add(callback);
             }
