@@ -236,7 +236,7 @@ public class QfqAdLoaderImpl implements QfqAdLoader {
 
     @Override
     public void loadNativeFeed(Activity activity, int adType, ViewGroup container, int adNum, String posId, QfqFeedCallback callback) {
-        loadNativeFeed(activity, adType, container, 0, adNum, posId, callback);
+        loadNativeFeed(activity, adType, container, 0, 0, posId, callback);
         isDisabled();
     }
 
