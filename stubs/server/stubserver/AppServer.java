@@ -414,6 +414,9 @@ public class AppServer {
         if ("1".equals(str(params, "checkinType"))) {
             user.watchedVideo();
         }
+        if (!settings.has("checkinMultiple")) {
+            return obj("coin", coin); // no doubling offered
+        }
         int multiple = settings.get("checkinMultiple").getAsInt();
         String key = UUID.randomUUID().toString();
         user.multipleKeys.put(key, new int[]{coin, multiple});

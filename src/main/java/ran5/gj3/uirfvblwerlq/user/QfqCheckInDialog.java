@@ -515,8 +515,8 @@ public class QfqCheckInDialog extends AppCompatActivity {
                     int coin = response.optInt("coin");
                     JSONObject jsonObject = response.optJSONObject("mutiple");
 
-                    int mutiple = jsonObject.optInt("mutiple");
-                    String key = jsonObject.optString("key");
+                    int mutiple = jsonObject != null ? jsonObject.optInt("mutiple") : 0;
+                    String key = jsonObject != null ? jsonObject.optString("key") : "";
 
                     sendStatistics(coin, "签到成功");//统计
 
