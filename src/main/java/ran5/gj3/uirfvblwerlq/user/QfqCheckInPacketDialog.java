@@ -79,12 +79,14 @@ public class QfqCheckInPacketDialog extends AppCompatActivity {
         }else if(setting.getCheckinCoinList() != null && setting.getCheckinCoinList().size() == 7) {
             try {
                 // Only reached when the list has exactly 7 entries; the kept-days value indexes it
-                // directly, and any exception here is swallowed.
+                // directly, and any exception here falls back to the default title.
                 final String s = setting.getCheckinCoinList().get(checkinKeepDays).toString();
                 builder.append("最高" + s + "金币");
                 // For example, s = "120" gives "最高120金币", and the span covers 2..5, the digits.
                 endIndex = s.length() + 2;
             } catch (Exception ignored) {
+                // endIndex stays 3, so only "1" is enlarged.
+                builder.append("最高1元");
             }
         }else{
             // endIndex stays 3, so only "1" is enlarged.
