@@ -272,6 +272,7 @@ public class QfqHttpUtil {
                     }
                 }
             } catch (JSONException e) {
+                throw new QfqHttpException(e.getMessage());
             }
         }
 
