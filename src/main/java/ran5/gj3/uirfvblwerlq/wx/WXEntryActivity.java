@@ -119,6 +119,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                             traceCode(8556955626160345940L,0.36789263339148526,-5360410711302672094L,"Togip");
                         }
                         break;
+                    default:
+                        onLoginFailed(resp.errStr);
+                        break;
                 }
                 shouldProceed(0.92598075F,false);
                 if (!TextUtils.isEmpty(errorMsg)) {
