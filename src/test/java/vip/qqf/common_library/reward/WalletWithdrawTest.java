@@ -15,6 +15,7 @@ import app.web.WebBridge;
 import app.withdraw.WithdrawManager;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import ran5.gj3.uirfvblwerlq.util.QfqHttpUtil;
@@ -74,6 +75,27 @@ public class WalletWithdrawTest extends RewardFlow {
         assertFalse(cashOut.isFinishing());
         cashOut.findViewById(R.id.back_iv).performClick();
         assertTrue(cashOut.isFinishing());
+    }
+
+    @Test
+    public void cashOutPageLoadsItsListAgainWhenItsScreenIsMadeAnew() throws Exception {
+        startApp();
+        claimNewcomerGift();
+        RecyclerView menu = openAccountTab().getView().findViewById(R.id.rv_list);
+        settle(() -> menu.getChildCount() > 1);
+        menu.getChildAt(1).performClick();
+        ActivityController<QfqX5WebViewActivity> cashOut = Robolectric.buildActivity(QfqX5WebViewActivity.class,
+                awaitStarted(main, QfqX5WebViewActivity.class)).setup();
+        String list = loadedUrl(cashOut.get());
+        cashOut.recreate(); // as on turning the phone: the page is restored from its saved state
+        assertEquals(list, loadedUrl(cashOut.get()));
+    }
+
+    static String loadedUrl(QfqX5WebViewActivity screen) {
+        QfqWebViewFragment page = (QfqWebViewFragment) screen.getSupportFragmentManager().getFragments().get(0);
+        WebView inner = (WebView) page.getWebView().getChildAt(0);
+        settle(() -> shadowOf(inner).getLastLoadedUrl() != null);
+        return shadowOf(inner).getLastLoadedUrl();
     }
 
     @Test

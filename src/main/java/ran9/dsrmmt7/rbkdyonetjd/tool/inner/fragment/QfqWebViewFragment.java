@@ -164,7 +164,7 @@ public class QfqWebViewFragment extends Fragment implements HostCallback, Callba
     private String getDefaultUrl() {
         String url = MMKV.defaultMMKV().decodeString("FROM_URL");
         if (!DeviceUtils.isNullOrEmpty(url)) {
-            url = this.fromUrl;
+            url = DeviceUtils.isNullOrEmpty(this.fromUrl) ? url : this.fromUrl;
         } else {
             url = ApiUrls.DEFAULT_URL;
             if (AdSdkManager.getInstance().sdkConfig != null && AdSdkManager.getInstance().sdkConfig.isSslIgnored()) {
@@ -697,6 +697,21 @@ public class QfqWebViewFragment extends Fragment implements HostCallback, Callba
             this.webView.onPause();
         }
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        LocalBroadcastManager lbm = LocalBroadcastManager.getInstance(this.context);
+        if (this.downloadReceiver != null) {
+            lbm.unregisterReceiver(this.downloadReceiver);
+        }
+        if (this.wxShareResultReceiver != null) {
+            lbm.unregisterReceiver(this.wxShareResultReceiver);
+        }
+        if (this.wallpaperReceiver != null) {
+            lbm.unregisterReceiver(this.wallpaperReceiver);
+        }
+        super.onDestroyView();
     }
 
     @Override
