@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Response wrapper: status, message, QTime and a list of QfqAdInfo. Unset fields read 0 or null.
  */
-public class QfqAdEntity {
+public class QfqAdEntity implements Serializable {
 
     private int QTime;
     private String message;
