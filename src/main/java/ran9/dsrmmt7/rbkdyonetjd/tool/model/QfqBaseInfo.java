@@ -93,9 +93,12 @@ public abstract class QfqBaseInfo implements Serializable{
         qfqBaseInfo.msg = jObj.optString("msg");
         ResExt resExt = new ResExt();
         markParseStep();
-        // optJSONObject returns null when "ext" is missing or is not an object, and the next line
-        // then throws NullPointerException. By then status and msg have already been overwritten.
+        // optJSONObject returns null when "ext" is missing or is not an object; an empty object
+        // stands in then, so ext gets the same defaults as for missing keys.
         JSONObject extObject = jObj.optJSONObject("ext");
+        if (extObject == null) {
+            extObject = new JSONObject();
+        }
         resExt.systime = extObject.optString("systime");
         resExt.ts = extObject.optString("ts");
         resExt.token = extObject.optString("token");
