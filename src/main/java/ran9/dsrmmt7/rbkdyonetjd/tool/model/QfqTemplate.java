@@ -206,7 +206,7 @@ public class QfqTemplate implements Serializable {
      * Holds two default tab positions and the tab entries. Neither index is checked against the
      * list size, so either can be negative or past the end.
      */
-    public class BottomNavigationList {
+    public class BottomNavigationList implements Serializable {
 
         private int defaultIndex;
         private int defaultIndexV2;
@@ -269,7 +269,7 @@ public class QfqTemplate implements Serializable {
      * Static nested, unlike the other sections, so it can be created with new
      * QfqTemplate.SplashOption() without a template instance.
      */
-    public static class SplashOption {
+    public static class SplashOption implements Serializable {
 
         /**
          * Both positions are plain ints with no range check. They are 0 until set.
@@ -316,7 +316,7 @@ public class QfqTemplate implements Serializable {
     /**
      * Fields default to false and 0 until set. videoRatio is stored as given, with no range check.
      */
-    public class LockScreen {
+    public class LockScreen implements Serializable {
 
         private boolean onoff;
         private boolean isAutoAdOn;
@@ -410,7 +410,7 @@ public class QfqTemplate implements Serializable {
      * interval, ejectCount and autoTime carry no unit or bound in this class. Zero or negative
      * values are stored as given.
      */
-    public class Download {
+    public class Download implements Serializable {
 
         private boolean onoff;
         private int ejectCount;
@@ -478,7 +478,7 @@ public class QfqTemplate implements Serializable {
     /**
      * Pairs a package name with a URL. Neither is checked for null, emptiness or format.
      */
-    public class GuideInfo {
+    public class GuideInfo implements Serializable {
 
         private String packageName;
         private String url;
@@ -512,7 +512,7 @@ public class QfqTemplate implements Serializable {
     /**
      * All fields default to false or 0 until set. ejectCount and ejectInterval accept any int.
      */
-    public class Desktop {
+    public class Desktop implements Serializable {
 
         private boolean onoff;
         private int ejectCount;
@@ -580,7 +580,7 @@ public class QfqTemplate implements Serializable {
      * onoff is readable through both getOnoff and isOnoff. Both read the same field, so mapping
      * code may find it under either name.
      */
-    public class TimingEject {
+    public class TimingEject implements Serializable {
 
         private boolean onoff;
         private int ejectCount;
@@ -669,7 +669,7 @@ public class QfqTemplate implements Serializable {
      * installActiveMin and freezeExAdMin are plain ints with no lower bound. Zero or negative
      * values are kept.
      */
-    public class MasterControl {
+    public class MasterControl implements Serializable {
 
         private int installActiveMin;
         private int freezeExAdMin;
@@ -725,7 +725,7 @@ public class QfqTemplate implements Serializable {
     /**
      * getAutoPlay and getOnoff use the get prefix, unlike Desktop and TimingEject.
      */
-    public class PowerWarn {
+    public class PowerWarn implements Serializable {
 
         private boolean onoff;
         private boolean autoPlay;
