@@ -115,6 +115,8 @@ public class GlobalAdapter implements AdLoaderHolder.ViewProvider {
             if (state == 2) {
                 makeLabel(true, 0.17032204188525257);
                 this.setVisibility(View.GONE);
+            } else {
+                this.setVisibility(View.VISIBLE);
             }
         }
     
