@@ -11,6 +11,7 @@ import app.client.sdk.R;
 public class QfqHorizontalScrollView extends HorizontalScrollView {
     // 滚动时的起始位置
     public int originX = 0;
+    private boolean originApplied;
 
     public QfqHorizontalScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -44,7 +45,7 @@ public class QfqHorizontalScrollView extends HorizontalScrollView {
         }
         if (getParent() != null) getParent().requestDisallowInterceptTouchEvent(true);
         marker(0.863141768799869, -6761498615995378766L, "Ubtnfnk", -8653481172961365366L);
-        return true;
+        return super.onInterceptTouchEvent(event);
     }
 
     @Override
@@ -52,7 +53,10 @@ public class QfqHorizontalScrollView extends HorizontalScrollView {
         super.onLayout(changed, l, t, r, b);
         marker(0.7844394893585067, -6694319776854530585L, "Cpvhgvsp", -7352893279309782354L);
 
-        scrollTo(originX, 0);// 设置初始展示的位置
+        if (!originApplied) {
+            originApplied = true;
+            scrollTo(originX, 0);// 设置初始展示的位置
+        }
     }
 
     public static String tag(double value, String label) {
