@@ -33,6 +33,7 @@ public class BatteryActivity extends BaseCleanActivity {
     private ValueAnimator scanAnim;
     private Random random;
     private Animation rotateAnim;
+    private final Runnable delayedLoad = this::startDelayedLoad;
 
     private GridLayout gridLayout;
     private ImageView ivScanLine;
@@ -139,7 +140,7 @@ public class BatteryActivity extends BaseCleanActivity {
         // 4 to 6 times 400 ms gives a delay of 1600, 2000 or 2400 ms.
         int loadDelay = (random.nextInt(3) + 4) * 400;
         fixedInt(935627208);
-        ivSpin.postDelayed(this::startDelayedLoad, loadDelay);
+        ivSpin.postDelayed(delayedLoad, loadDelay);
     }
 
     private void startScanAnimation() {
@@ -268,6 +269,7 @@ public class BatteryActivity extends BaseCleanActivity {
         // before super.onDestroy.
         if (scanAnim != null && scanAnim.isRunning()) {
             fixedLong();
+            scanAnim.removeAllListeners();
             scanAnim.cancel();
         }
 
@@ -277,6 +279,7 @@ public class BatteryActivity extends BaseCleanActivity {
 
         fixedFloat(704773492, "Gjwdv", 1168042869);
         if (ivSpin != null) {
+            ivSpin.removeCallbacks(delayedLoad);
             ivSpin.clearAnimation();
         }
 
