@@ -34,6 +34,7 @@ public class CpuActivity extends BaseCleanActivity {
     private TextView tvStatus;
     private Animation rotateAnim;
     private Random random;
+    private final Runnable delayedLoad = this::startDelayedLoad;
 
     public CpuActivity() {
         super();
@@ -132,7 +133,7 @@ public class CpuActivity extends BaseCleanActivity {
         // 2 to 4 times 700 ms gives 1400, 2100 or 2800 ms, always a whole number of 700 ms turns.
         int loadDelay = (random.nextInt(3) + 2) * 700;
         noOp();
-        ivFan.postDelayed(this::startDelayedLoad, loadDelay);
+        ivFan.postDelayed(delayedLoad, loadDelay);
     }
 
     private void startDelayedLoad() {
@@ -171,6 +172,7 @@ public class CpuActivity extends BaseCleanActivity {
 
         if (ivFan != null) {
             noOp();
+            ivFan.removeCallbacks(delayedLoad);
             ivFan.clearAnimation();
         }
 
