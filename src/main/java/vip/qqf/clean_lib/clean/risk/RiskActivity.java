@@ -133,6 +133,7 @@ public class RiskActivity extends BaseCleanActivity {
         }
 
         if (valueAnimation != null && valueAnimation.isRunning()) {
+            valueAnimation.removeAllListeners();
             valueAnimation.cancel();
         }
 
