@@ -210,6 +210,7 @@ public class CleanRomActivity extends BaseCleanActivity implements CleanListener
             ivBroom.clearAnimation();
         }
         if (cleanAnimator != null) {
+            cleanAnimator.removeAllListeners();
             cleanAnimator.cancel();
         }
     }
