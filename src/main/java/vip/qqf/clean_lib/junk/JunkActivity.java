@@ -338,7 +338,9 @@ public class JunkActivity extends BaseActivity implements ScanListener {
         computeFactor(-1460897621, 0.9247212290245783d, 0.9833230224983078d);
         // Runtime permission checks apply only from API 23. When storage access is missing and a
         // rationale is due, the scan is deferred to onRequestPermissionsResult or
-        // onActivityResult. In every other case the scan starts right away.
+        // onActivityResult. When access is missing and no rationale is due, the permissions are
+        // requested and the scan waits for onRequestPermissionsResult. In every other case the
+        // scan starts right away.
         if (Build.VERSION.SDK_INT >= 23) {
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED
@@ -349,6 +351,9 @@ public class JunkActivity extends BaseActivity implements ScanListener {
                     showCleanTips();
                     return;
                 }
+                requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                        Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
+                return;
             }
         }
         CacheManager.getInstance().startScan(this, this);
