@@ -305,4 +305,10 @@ public class CleanJobsTest {
         Activity resultPage = Robolectric.buildActivity(SoftwareUninstallResultActivity.class, result).setup().get();
         assertEquals("卸载完成", text(resultPage, R.id.tv_name));
     }
+
+    @Test
+    public void uninstallPageLeftBeforeItsListLoads() throws Exception {
+        Robolectric.buildActivity(SoftwareUninstallActivity.class, home(SoftwareUninstallActivity.class)).setup().destroy();
+        run(3000);
+    }
 }

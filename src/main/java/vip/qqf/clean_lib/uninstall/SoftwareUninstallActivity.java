@@ -275,7 +275,7 @@ public class SoftwareUninstallActivity extends BaseActivity {
 
     private void getData() {
         // A refresh asked for during a running scan is dropped, not queued.
-        if (isLoading) {
+        if (isLoading || executor.isShutdown()) {
             return;
         }
         markStep();
