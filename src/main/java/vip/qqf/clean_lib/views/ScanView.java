@@ -184,6 +184,9 @@ public class ScanView extends View {
     @Override
     public void onDetachedFromWindow() {
         // 取消所有动画
+        if (animatorSet != null) {
+            animatorSet.cancel();
+        }
         if (dotAnimator != null && dotAnimator.isRunning()) {
             dotAnimator.cancel();
         }
