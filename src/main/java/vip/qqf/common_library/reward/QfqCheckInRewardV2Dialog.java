@@ -167,6 +167,8 @@ public class QfqCheckInRewardV2Dialog extends QfqBaseActivity {
             @Override
             public void onError(String message) {
                 super.onError(message);
+                rlLoading.setVisibility(View.GONE);
+                setCanBack(true);
                 if (!TextUtils.isEmpty(message)) {
                     ToastUtils.showToast(QfqCheckInRewardV2Dialog.this, message);
                 }
