@@ -183,6 +183,7 @@ public class QfqNewcomerRewardV2Dialog extends QfqBaseActivity {
             @Override
             public void onError(String message) {
                 super.onError(message);
+                setCanBack(true);
                 if (!TextUtils.isEmpty(message)) {
                     ToastUtils.showToast(QfqNewcomerRewardV2Dialog.this, message);
                 }
