@@ -132,7 +132,7 @@ public class QfqWithdrawDetailActivity extends QfqBaseActivity {
 
         @Override
         public int getItemCount() {
-            return items.size();
+            return items == null ? 0 : items.size();
         }
 
         public static long getStableId() {
