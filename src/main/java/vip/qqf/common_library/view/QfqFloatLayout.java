@@ -156,7 +156,7 @@ public class QfqFloatLayout extends FrameLayout {
         float startX = getX();
         // At the left edge it heads right, and at the right limit it heads left. Anywhere else the
         // previous direction is kept. Both checks are exact equality on the float position.
-        if (startX == 0) {
+        if (startX == movingRange.left) {
             movingLeft = false;
         }
         if (startX == movingRange.right - width) {
@@ -225,7 +225,7 @@ public class QfqFloatLayout extends FrameLayout {
         int value;
         if (movingLeft) {
             // value is the horizontal distance covered so far in this leg.
-            value = distanceX - animatedValue;
+            value = startX - animatedValue;
         } else {
             value = animatedValue - startX;
         }
