@@ -9,6 +9,7 @@ import android.os.IBinder;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
@@ -81,6 +82,9 @@ public class CleanerFloatViewService extends Service {
         }
         if (lifecycleObserver != null) {
             ProcessLifecycleOwner.get().getLifecycle().removeObserver(lifecycleObserver);
+        }
+        if (windowManager != null && floatView != null) {
+            windowManager.removeView(floatView);
         }
         // The lifecycle callbacks check floatView, so clearing it keeps late calls from touching
         // the view.
@@ -231,7 +235,8 @@ public class CleanerFloatViewService extends Service {
                     // second, and a lastClickTime of 0 lets the first one through.
                     if (now - downTime < 300) {
                         // 防止重复点击
-                        if ((now - lastClickTime > 1000L || lastClickTime == 0L) && downX - event.getRawX() <= 0 && downY - event.getRawY() <= 0) {
+                        final int touchSlop = ViewConfiguration.get(v.getContext()).getScaledTouchSlop();
+                        if ((now - lastClickTime > 1000L || lastClickTime == 0L) && Math.abs(downX - event.getRawX()) <= touchSlop && Math.abs(downY - event.getRawY()) <= touchSlop) {
                             lastClickTime = System.currentTimeMillis();
                             Intent intent = new Intent(CleanerFloatViewService.this.getApplicationContext(), ScanRamActivity.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
