@@ -212,6 +212,7 @@ public class CleanerFragmentV2 extends Fragment {
         tvRomPercent = view.findViewById(R.id.tv_rom_percent);
         tvRomDesc = view.findViewById(R.id.tv_rom_desc);
         tvBubble = view.findViewById(R.id.tv_bubble);
+        preTotalSize = 0;
         view.findViewById(R.id.ib_about).setOnClickListener(this::openSettings);
         cpu = view.findViewById(R.id.itv_cpu);
         ClickBinder.bindClick(cpu, this::openCpu);
@@ -321,6 +322,7 @@ public class CleanerFragmentV2 extends Fragment {
             return;
         }
         lastRefreshFeedTime = currentTimeMillis;
+        qfqFeedAdView.setVisibility(View.VISIBLE);
         qfqFeedAdView.loadAd();
     }
 
