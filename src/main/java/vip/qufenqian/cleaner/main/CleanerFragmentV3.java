@@ -88,6 +88,8 @@ public class CleanerFragmentV3 extends BaseFragment {
     private String showType;
     private long lastLoadFeedTime;
 
+    private LifecycleObserver feedAdObserver;
+
     /**
      * This stays false until the feature flag callback sets it, and loadFeedAdView does nothing
      * while it is false.
@@ -211,7 +213,7 @@ public class CleanerFragmentV3 extends BaseFragment {
 
 
         // 后台超过30秒回到前台时重新加载feed广告
-        ProcessLifecycleOwner.get().getLifecycle().addObserver(new LifecycleObserver() {
+        feedAdObserver = new LifecycleObserver() {
 
             // Zero means no background time was recorded. It is reset after every start, so only a
             // stop followed by a start at least 30000 ms later triggers a reload.
@@ -229,7 +231,8 @@ public class CleanerFragmentV3 extends BaseFragment {
                 }
                 adInBackgroundTime = 0;
             }
-        });
+        };
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(feedAdObserver);
 
 
         // 拉取配置
@@ -679,6 +682,15 @@ public class CleanerFragmentV3 extends BaseFragment {
     private void openRomClean() {
         startActivity(new Intent(getContext(), JunkActivity.class)
                 .putExtra("open_type", "首页点击"));
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (feedAdObserver != null) {
+            ProcessLifecycleOwner.get().getLifecycle().removeObserver(feedAdObserver);
+            feedAdObserver = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
