@@ -106,6 +106,7 @@ public class MemoryView extends RelativeLayout {
 
     public void setAction(OnClickListener action) {
         setOnClickListener(action);
+        actionButton.setOnClickListener(action);
     }
 
     /**
