@@ -258,7 +258,7 @@ public class CleanJobsTest {
         }
 
         JunkActivity scan = Robolectric.buildActivity(JunkActivity.class, home(JunkActivity.class)).setup().get();
-        for (int i = 0; i < 100 && scan.findViewById(R.id.btn_clear).getVisibility() != View.VISIBLE; i++) {
+        for (long end = System.currentTimeMillis() + 10000; scan.findViewById(R.id.btn_clear).getVisibility() != View.VISIBLE && System.currentTimeMillis() < end; ) {
             run(100);
         }
         ListView list = scan.findViewById(R.id.lv_app_list);
