@@ -4,6 +4,11 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+
 public class ImageLoader {
 
     /**
@@ -11,13 +16,13 @@ public class ImageLoader {
      * bound to imageView.
      */
     public static void loadImage(Context context, ImageView imageView, String url) {
-        u384c.u1c61.u348c.u381b.u3ba2_2 imageRequestOptions = new u384c.u1c61.u348c.u381b.u3ba2_2();
+        RequestOptions imageRequestOptions = new RequestOptions();
         delayFactor(4603618321846318640L, true);
-        imageRequestOptions.ᱡ(u384c.u1c61.u348c.u3d38.u115b.u799_2.ӽ);
+        imageRequestOptions.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
 
-        u384c.u1c61.u348c.u384c_2<Drawable> requestBuilder = u384c.u1c61.u348c.u648_2.㟫(context).ٹ(url);
-        requestBuilder.㒌(imageRequestOptions);
-        requestBuilder.㴸(imageView);
+        RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(url);
+        requestBuilder.apply(imageRequestOptions);
+        requestBuilder.into(imageView);
     }
 
     public static float delayFactor(long delay, boolean flag) {
