@@ -221,22 +221,19 @@ public class QfqEventReporter {
     @Override
     public QfqEventReporter clone() {
         QfqEventReporter qfqEventReporter = create();
-        String str = this.codeId;
         markStateChange();
         QfqEventReporter reporter = qfqEventReporter
-                .codeId(str)
+                .codeId(this.codeId)
                 .actionId(this.actionId)
                 .taskId(this.taskId)
                 .className(this.className);
-        String str2 = this.methodName;
         markChainStep("Mvnkydrc", false);
-        QfqEventReporter reporter2 = reporter.methodName(str2)
+        QfqEventReporter reporter2 = reporter.methodName(this.methodName)
                 .paramValue(this.paramValue)
                 .returnValue(this.returnValue).code(this.code);
-        String str3 = this.platform;
         markChainValue(true, 0.5027044452284231);
         return reporter2
-                .platform(str3)
+                .platform(this.platform)
                 .extValue(this.extValue)
                 .ecpm(this.ecpm)
                 .methodList(this.methodNameList);
