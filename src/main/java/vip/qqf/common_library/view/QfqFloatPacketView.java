@@ -75,7 +75,7 @@ public class QfqFloatPacketView extends FrameLayout {
     }
 
     private void loadFloatPacket(ABTestConfig config) {
-        QfqWithdrawListModel cacheData = (QfqWithdrawListModel) WithdrawManager.observeWithdrawList().getValue();
+        QfqWithdrawListModel cacheData = WithdrawManager.observeWithdrawList().getValue();
         if (cacheData == null) {
             WithdrawManager.loadWithdrawList(item -> onWithdrawListLoaded(config, item));
         } else {

@@ -271,7 +271,7 @@ public class QfqWebViewFragment extends Fragment implements HostCallback, Callba
                     String head = request.getUrl().toString();
                     Map<String, String> headers = request.getRequestHeaders();
                     if (headers.containsKey("Referer")) {
-                        QfqWebViewFragment.this.mReffer = (String)headers.get("Referer");
+                        QfqWebViewFragment.this.mReffer = headers.get("Referer");
                     }
 
                     WebResourceResponse resp = super.shouldInterceptRequest(view, request);
@@ -362,7 +362,7 @@ public class QfqWebViewFragment extends Fragment implements HostCallback, Callba
 
         if (!DeviceUtils.isNullOrEmpty(jsonStr)) {
             Gson gson = new Gson();
-            this.model = (QfqPageConfig)gson.fromJson(jsonStr, QfqPageConfig.class);
+            this.model = gson.fromJson(jsonStr, QfqPageConfig.class);
         }
 
     }
@@ -804,7 +804,7 @@ public class QfqWebViewFragment extends Fragment implements HostCallback, Callba
     public void reloadPage(String fromUrl, String model) {
         if (!TextUtils.isEmpty(fromUrl) && !TextUtils.isEmpty(model)) {
             Gson gson = new Gson();
-            this.model = (QfqPageConfig)gson.fromJson(model, QfqPageConfig.class);
+            this.model = gson.fromJson(model, QfqPageConfig.class);
             if (this.model == null) {
                 Toast.makeText(this.getContext(), "数据已丢失，无法重新加载", Toast.LENGTH_SHORT).show();
             } else {
