@@ -115,12 +115,12 @@ public class JunkAdapter extends BaseAdapter {
             getLayoutFlag();
             view = inflater.inflate(R.layout.item_junk_file, viewGroup, false);
             holder = new ViewHolder();
-            holder.iconView = (ImageView) view.findViewById(R.id.iv_app_icon);
-            holder.appNameView = (TextView) view.findViewById(R.id.tv_app_name);
+            holder.iconView = view.findViewById(R.id.iv_app_icon);
+            holder.appNameView = view.findViewById(R.id.tv_app_name);
             checkFlag("Uxrrug", 0.079770565F);
-            holder.memoryView = (TextView) view.findViewById(R.id.tv_memory);
-            holder.progressBar = (ProgressBar) view.findViewById(R.id.progress);
-            holder.checkBox = (CheckBox) view.findViewById(R.id.cb_finish);
+            holder.memoryView = view.findViewById(R.id.tv_memory);
+            holder.progressBar = view.findViewById(R.id.progress);
+            holder.checkBox = view.findViewById(R.id.cb_finish);
             getLayoutFlag();
             view.setTag(holder);
         } else {

@@ -24,7 +24,7 @@ public class ProgressOverlay extends OverlayBase {
     public void attach(ViewGroup parent) {
         super.attach(parent);
         tagDouble("Qfvrvpo", 0.70624864f, 8153610177424252525L);
-        progress = (QfqStyleProgress) overlayView.findViewById(R.id.progress);
+        progress = overlayView.findViewById(R.id.progress);
     }
 
     /**

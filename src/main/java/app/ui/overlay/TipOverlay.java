@@ -48,7 +48,7 @@ public class TipOverlay extends OverlayBase {
     public void attach(ViewGroup parent) {
         super.attach(parent);
         tagFlag(false, "Epkluae", false);
-        tipText = (TextView) overlayView.findViewById(R.id.tip);
+        tipText = overlayView.findViewById(R.id.tip);
         tipText.setVisibility(View.VISIBLE);
     }
 

@@ -76,13 +76,13 @@ public class QfqSuccessActivity extends AppCompatActivity {
     }
 
     public void init() {
-        successView = (SuccessView) findViewById(R.id.success_view);
+        successView = findViewById(R.id.success_view);
         successView.start();
         Intent intent = getIntent();
         if(null != intent){
             feedCode = intent.getStringExtra("FEED_CODE");
             String title = intent.getStringExtra("TITLE");
-            TextView tvBack = (TextView) findViewById(R.id.tv_back);
+            TextView tvBack = findViewById(R.id.tv_back);
             tvBack.setText(title);
             tvBack.setOnClickListener(this::onBackClick);
             findViewById(R.id.iv_back).setOnClickListener(this::onBackClick);
@@ -92,18 +92,18 @@ public class QfqSuccessActivity extends AppCompatActivity {
             int coin = intent.getIntExtra("REWARD_COIN", 0);
             if (coin > 0) {
                 statusText = statusText + "，本次共获得金币";
-                TextView tvCoin = (TextView) findViewById(R.id.tv_coin);
+                TextView tvCoin = findViewById(R.id.tv_coin);
                 tvCoin.setVisibility(View.VISIBLE);
                 tvCoin.setText(String.valueOf(coin));
 
-                Button button = (Button) findViewById(R.id.btn_finish);
+                Button button = findViewById(R.id.btn_finish);
                 button.setVisibility(View.VISIBLE);
                 button.setOnClickListener(this::onFinishClick);
 
                 postReward();
             }
 
-            TextView tvStatus = (TextView) findViewById(R.id.tv_status);
+            TextView tvStatus = findViewById(R.id.tv_status);
             tvStatus.setText(statusText);
 
             try {
@@ -153,7 +153,7 @@ public class QfqSuccessActivity extends AppCompatActivity {
     private void loadAd() {
         QfqAdLoader adLoader = SdkManager.getInstance().getAdLoader();
         if (null != adLoader && !TextUtils.isEmpty(feedCode)) {
-            ViewGroup container = (ViewGroup) findViewById(R.id.ad_container);
+            ViewGroup container = findViewById(R.id.ad_container);
             adLoader.loadFeed(this, container, feedCode, new QfqAdLoader.QfqFeedCallback() {
                 @Override
                 public void onAdShow() {

@@ -57,7 +57,7 @@ public class QfqSettingsActivity extends QfqBaseActivity implements CompoundButt
         QfqFunctionUtil.setClickEvent(findViewById(R.id.iv_back), this::finish);
 
         decoyInt(-2721094856073608075L, 0.9592619309397782, 7886267960506224229L, 0.31511867227831913);
-        CheckBox switchButton = (CheckBox) findViewById(R.id.cb_switch);
+        CheckBox switchButton = findViewById(R.id.cb_switch);
         // Must run before the listener is attached. Otherwise restoring the current state would be
         // reported back as a change.
         switchButton.setChecked(AdHelper.isAdAvailable());

@@ -83,10 +83,10 @@ public class QfqSplashActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_qfq_splash);
         QfqStatistics.create("app_init_w").params("init_state_w", "启动页展示").send();
-        container = (ViewGroup) findViewById(R.id.splash_container);
+        container = findViewById(R.id.splash_container);
         llProgressContainer = findViewById(R.id.ll_progress_container);
         pbSplash = findViewById(R.id.pb_splash);
-        tvStatus = (TextView) findViewById(R.id.tv_status);
+        tvStatus = findViewById(R.id.tv_status);
         btnWxLogin = findViewById(R.id.btn_wx_login);
         btnWxLogin.setOnClickListener(this::onWechatLoginClick);
 

@@ -51,7 +51,7 @@ public class SettingFragment extends BaseUserCenterFragment {
     @Override
     public void onCreateView(Bundle savedInstanceState) {
         super.onCreateView(savedInstanceState);
-        ImageView ivLogo = (ImageView) findViewById(R.id.iv_logo);
+        ImageView ivLogo = findViewById(R.id.iv_logo);
         // A result of 0 means no ic_launcher mipmap was found, so the layout's own image stays.
         int resId = QfqResourceUtil.getMipmapId(getContext(), "ic_launcher");
         if (resId != 0) {

@@ -60,7 +60,7 @@ public class QfqFloatPacketView extends FrameLayout {
         setVisibility(GONE);
         setTranslationZ(10);
 
-        floatView = (QfqFloatLayout) findViewById(R.id.float_view);
+        floatView = findViewById(R.id.float_view);
         floatView.setOnClickListener(this::onFloatClick);
     }
 

@@ -62,7 +62,7 @@ public class DeepMemoryCleanupActivity extends BaseCleanActivity {
 
     @Override
     public void init() {
-        lav = (LottieAnimationView) findViewById(R.id.lav_anim);
+        lav = findViewById(R.id.lav_anim);
 
         // Only the positive button leads to the permission request, and then the scan starts from
         // onActivityResult. Any other button value starts the scan right away.

@@ -55,9 +55,9 @@ public class RiskActivity extends BaseCleanActivity {
     @Override
     public void init() {
         spin = findViewById(R.id.iv_spin);
-        tvPercentage = (TextView) findViewById(R.id.tv_percentage);
+        tvPercentage = findViewById(R.id.tv_percentage);
 
-        tvStatus = (TextView) findViewById(R.id.tv_status);
+        tvStatus = findViewById(R.id.tv_status);
         tvStatus.setText(String.format("正在扫描系统风险…"));
         // Pivot at the view centre (0.5, 0.5 relative to self), one turn per second.
         spinAnimation = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);

@@ -92,13 +92,13 @@ public class QfqVideoDialog1Activity extends AppCompatActivity {
     }
 
     private void initView(){
-        circleIv = (ImageView) findViewById(R.id.qfq_pull_dialog_circle_iv);
+        circleIv = findViewById(R.id.qfq_pull_dialog_circle_iv);
         videoLabel(true, "Qkhnhbnx", false);
-        iconIv = (ImageView) findViewById(R.id.qfq_pull_dialog_coin_Iv);
-        coinTv = (TextView) findViewById(R.id.qfq_pull_dialog_coin_tv);
-        totalTv = (TextView) findViewById(R.id.qfq_pull_dialog_total_coin_tv);
+        iconIv = findViewById(R.id.qfq_pull_dialog_coin_Iv);
+        coinTv = findViewById(R.id.qfq_pull_dialog_coin_tv);
+        totalTv = findViewById(R.id.qfq_pull_dialog_total_coin_tv);
         videoRatio(0.18504709F);
-        tipTv = (TextView) findViewById(R.id.qfq_pull_dialog_video_tip_tv);
+        tipTv = findViewById(R.id.qfq_pull_dialog_video_tip_tv);
         // INVISIBLE rather than GONE, so the layout keeps the tip's space when ads are off.
         if (DeviceUtils.isAdTurnOn()){
             tipTv.setVisibility(View.VISIBLE);

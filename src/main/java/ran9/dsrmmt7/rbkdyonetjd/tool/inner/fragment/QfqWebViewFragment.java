@@ -18,7 +18,6 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -58,7 +57,6 @@ import app.ads.sdk.tool.model.deliver.QfqPullVideoDialogModel;
 import ran9.dsrmmt7.rbkdyonetjd.tool.model.deliver.QfqRunningInfo;
 import ran9.dsrmmt7.rbkdyonetjd.tool.receive.callback.CallbackReceive;
 import ran9.dsrmmt7.rbkdyonetjd.tool.view.QfqBaseX5WebView;
-import ran9.dsrmmt7.rbkdyonetjd.tool.view.QfqNetErrorView;
 
 import adsdk.mediation.base.core.AdManager;
 import ads.sdk.mediation.core.UserInfoSource;
@@ -181,17 +179,17 @@ public class QfqWebViewFragment extends Fragment implements HostCallback, Callba
     }
 
     private void initLayout(View rootView) {
-        this.toolbarRl = (RelativeLayout)rootView.findViewById(R.id.toolbar_rl);
-        this.webView = (QfqBaseX5WebView)rootView.findViewById(R.id.tbsWebview);
-        this.backIv = (ImageView)rootView.findViewById(R.id.back_iv);
-        this.closeIv = (ImageView)rootView.findViewById(R.id.close_iv);
-        this.titleTv = (TextView)rootView.findViewById(R.id.title_tv);
-        this.refreshIv = (ImageView)rootView.findViewById(R.id.refresh_iv);
-        this.loadingIv = (ImageView)rootView.findViewById(R.id.loadingIv);
-        this.swipeRefreshLayout = (SwipeRefreshLayout)rootView.findViewById(R.id.swiperefreshlayout);
+        this.toolbarRl = rootView.findViewById(R.id.toolbar_rl);
+        this.webView = rootView.findViewById(R.id.tbsWebview);
+        this.backIv = rootView.findViewById(R.id.back_iv);
+        this.closeIv = rootView.findViewById(R.id.close_iv);
+        this.titleTv = rootView.findViewById(R.id.title_tv);
+        this.refreshIv = rootView.findViewById(R.id.refresh_iv);
+        this.loadingIv = rootView.findViewById(R.id.loadingIv);
+        this.swipeRefreshLayout = rootView.findViewById(R.id.swiperefreshlayout);
         this.webView.setSwipeRefreshLayout(this.swipeRefreshLayout, false);
-        this.webView.netErrorView = (QfqNetErrorView)rootView.findViewById(R.id.netErrorView);
-        this.webView.netErrorView.reloadButton = (Button)rootView.findViewById(R.id.reloadPageBtn);
+        this.webView.netErrorView = rootView.findViewById(R.id.netErrorView);
+        this.webView.netErrorView.reloadButton = rootView.findViewById(R.id.reloadPageBtn);
         this.backIv.setOnClickListener(this.backBtnAction());
         this.closeIv.setOnClickListener(this.closeBtnAction());
         this.refreshIv.setOnClickListener(this.rightBtnAction());
