@@ -1,6 +1,7 @@
 package ads.adapter;
 
 import android.app.Activity;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -247,8 +248,7 @@ public class FeedAdAdapter extends BaseAd implements AdProvider, AdEventSink, Ad
             // a failed render is ignored; the view is still shown below
         }
         markStep();
-        // 0 is View.VISIBLE.
-        this.adView.setVisibility(0);
+        this.adView.setVisibility(View.VISIBLE);
         // prepare runs even when renderAdView threw, always on the same adView.
         data.prepare(this.adView, null, null);
         markStep();

@@ -1,5 +1,7 @@
 package vip.qqf.clean_lib.uninstall;
 
+import android.view.View;
+
 import com.ads.core.dialog.AppInstallChecker;
 
 import app.popup.PopupManager;
@@ -18,7 +20,7 @@ import app.popup.PopupManager;
          */
         @Override
         public void onResult(boolean completed, String message) {
-            parent.layout.setVisibility(8);
+            parent.layout.setVisibility(View.GONE);
             SoftwareUninstallActivity$1 softwareUninstallActivity$1 = parent;
             softwareUninstallActivity$1.activity.gotoResult(true, softwareUninstallActivity$1.adCode);
             logStep("Bgwyr", -69642959, "Prrmh");
