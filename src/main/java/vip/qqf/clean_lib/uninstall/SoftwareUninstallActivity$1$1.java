@@ -21,8 +21,7 @@ import app.popup.PopupManager;
         @Override
         public void onResult(boolean completed, String message) {
             parent.layout.setVisibility(View.GONE);
-            SoftwareUninstallActivity$1 softwareUninstallActivity$1 = parent;
-            softwareUninstallActivity$1.activity.gotoResult(true, softwareUninstallActivity$1.adCode);
+            parent.activity.gotoResult(true, parent.adCode);
             logStep("Bgwyr", -69642959, "Prrmh");
             parent.activity.canBackPress = true;
         }
