@@ -10,8 +10,8 @@ import app.popup.PopupManager;
     public class SoftwareUninstallActivity$1$1 implements AppInstallChecker {
         public final SoftwareUninstallActivity$1 parent;
 
-        public SoftwareUninstallActivity$1$1(SoftwareUninstallActivity$1 software_manager_result_ac_1) {
-            parent = software_manager_result_ac_1;
+        public SoftwareUninstallActivity$1$1(SoftwareUninstallActivity$1 parent) {
+            this.parent = parent;
         }
 
         /**
