@@ -87,10 +87,9 @@ public abstract class QfqBaseInfo implements Serializable{
      * JSONObject 赋值 QfqBaseInfo
      */
     public void commonJsonObjToJavaBean(JSONObject jObj) {
-        QfqBaseInfo qfqBaseInfo = this;
         // Missing keys fall back to org.json defaults: status becomes 0 and msg an empty string.
-        qfqBaseInfo.status = jObj.optInt("status");
-        qfqBaseInfo.msg = jObj.optString("msg");
+        this.status = jObj.optInt("status");
+        this.msg = jObj.optString("msg");
         ResExt resExt = new ResExt();
         markParseStep();
         // optJSONObject returns null when "ext" is missing or is not an object; an empty object
@@ -111,7 +110,7 @@ public abstract class QfqBaseInfo implements Serializable{
         markParseStep();
         // ext is replaced only after all its fields are parsed, so a failure above leaves the
         // previous ext in place.
-        qfqBaseInfo.ext = resExt;
+        this.ext = resExt;
     }
 
     public abstract QfqBaseInfo jsonObjToJavaBean(JSONObject jObj);
