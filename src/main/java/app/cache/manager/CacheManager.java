@@ -96,8 +96,7 @@ public class CacheManager {
      * modified while cleaning runs.
      */
     public void cleanPaths(List<CachePath> clearPaths, CleanListener listener){
-        List<CachePath> paths = clearPaths;
-        CleanTask task = new CleanTask(paths, listener);
+        CleanTask task = new CleanTask(clearPaths, listener);
         getExecutor().execute(task);
     }
 
