@@ -547,7 +547,7 @@ public class QfqWebViewFragment extends Fragment implements HostCallback, Callba
 
     @TargetApi(21)
     private void onActivityResultAboveL(int requestCode, int resultCode, Intent intent) {
-        if (requestCode == 10000 && this.uploadMessageAboveL != null) {
+        if (requestCode == FILE_CHOOSER_RESULT_CODE && this.uploadMessageAboveL != null) {
             Uri[] results = null;
             if (resultCode == -1 && intent != null) {
                 String dataString = intent.getDataString();
@@ -576,13 +576,13 @@ public class QfqWebViewFragment extends Fragment implements HostCallback, Callba
         Intent i = new Intent("android.intent.action.GET_CONTENT");
         i.addCategory("android.intent.category.OPENABLE");
         i.setType("image/*");
-        this.startActivityForResult(Intent.createChooser(i, "Image Chooser"), 10000);
+        this.startActivityForResult(Intent.createChooser(i, "Image Chooser"), FILE_CHOOSER_RESULT_CODE);
     }
 
     @Override
     public void onActivityResult(int requestCode, final int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        if (requestCode == 10000) {
+        if (requestCode == FILE_CHOOSER_RESULT_CODE) {
             if (this.uploadMessage != null || this.uploadMessageAboveL != null) {
                 Uri result = intent != null && resultCode == -1 ? intent.getData() : null;
                 if (this.uploadMessageAboveL != null) {
