@@ -1,5 +1,6 @@
 package vip.qqf.common_library.review.weight;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -217,8 +218,8 @@ public class WeightFragment extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // -1 is Activity.RESULT_OK. Cancelled edits change nothing.
-        if (resultCode != -1) {
+        // Cancelled edits change nothing.
+        if (resultCode != Activity.RESULT_OK) {
             return;
         }
 

@@ -549,7 +549,7 @@ public class QfqWebViewFragment extends Fragment implements HostCallback, Callba
     private void onActivityResultAboveL(int requestCode, int resultCode, Intent intent) {
         if (requestCode == FILE_CHOOSER_RESULT_CODE && this.uploadMessageAboveL != null) {
             Uri[] results = null;
-            if (resultCode == -1 && intent != null) {
+            if (resultCode == Activity.RESULT_OK && intent != null) {
                 String dataString = intent.getDataString();
                 ClipData clipData = intent.getClipData();
                 if (clipData != null) {
@@ -584,7 +584,7 @@ public class QfqWebViewFragment extends Fragment implements HostCallback, Callba
         super.onActivityResult(requestCode, resultCode, intent);
         if (requestCode == FILE_CHOOSER_RESULT_CODE) {
             if (this.uploadMessage != null || this.uploadMessageAboveL != null) {
-                Uri result = intent != null && resultCode == -1 ? intent.getData() : null;
+                Uri result = intent != null && resultCode == Activity.RESULT_OK ? intent.getData() : null;
                 if (this.uploadMessageAboveL != null) {
                     this.onActivityResultAboveL(requestCode, resultCode, intent);
                 } else if (this.uploadMessage != null) {
