@@ -9,6 +9,7 @@ import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
@@ -117,7 +118,7 @@ public class BoostActivity extends BaseActivity {
                 // The count-up starts at 0, so values go negative only when the target freeMen
                 // from the intent is negative.
                 if (value < 0) {
-                    setTextView(R.id.tv_percent, "手机已到达最佳状态").setTextSize(2, 15);
+                    setTextView(R.id.tv_percent, "手机已到达最佳状态").setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
                 } else {
                     setTextView(R.id.tv_percent, String.valueOf(value));
                 }
