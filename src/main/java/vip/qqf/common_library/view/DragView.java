@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import media.image.core.render.lib.image.DeviceInfo;
+import pl.droidsonroids.gif.GifDrawable;
 
 import vip.qqf.common.utils.QfqDensityUtil;
 
@@ -20,7 +20,7 @@ public class DragView extends AppCompatImageView {
     private final int width;
     private final int height;
 
-    private DeviceInfo gifDrawable;
+    private GifDrawable gifDrawable;
 
     public DragView(@NonNull Context context) {
         this(context, null);
@@ -38,14 +38,14 @@ public class DragView extends AppCompatImageView {
     }
 
     /**
-     * Looks up the drawable lazily and caches it only if it is a DeviceInfo. The cache is never
+     * Looks up the drawable lazily and caches it only if it is a GifDrawable. The cache is never
      * cleared, so a later drawable change is not picked up.
      */
-    private DeviceInfo getGifDrawable() {
+    private GifDrawable getGifDrawable() {
         if (gifDrawable == null) {
             Drawable drawable = getDrawable();
-            if (drawable instanceof DeviceInfo) {
-                gifDrawable = (DeviceInfo) drawable;
+            if (drawable instanceof GifDrawable) {
+                gifDrawable = (GifDrawable) drawable;
             }
         }
         return gifDrawable;
@@ -55,7 +55,7 @@ public class DragView extends AppCompatImageView {
         if (getVisibility() != VISIBLE) {
             return;
         }
-        DeviceInfo gif = getGifDrawable();
+        GifDrawable gif = getGifDrawable();
         if (gif != null && !gif.isRunning()) {
             gif.start();
         }
@@ -65,7 +65,7 @@ public class DragView extends AppCompatImageView {
         if (getVisibility() != VISIBLE) {
             return;
         }
-        DeviceInfo gif = getGifDrawable();
+        GifDrawable gif = getGifDrawable();
         if (gif != null && gif.isRunning()) {
             gif.stop();
         }

@@ -75,7 +75,7 @@ import ad.video.core.DeviceUtils;
 import ad.video.core.RequestSigner;
 import ad.video.core.ToastUtil;
 
-import media.image.core.render.lib.image.DeviceInfo;
+import pl.droidsonroids.gif.GifDrawable;
 
 @SensorsDataFragmentTitle(
     title = "QfqWebViewFragment"
@@ -85,7 +85,7 @@ public class QfqWebViewFragment extends Fragment implements HostCallback, Callba
     private static final int FILE_CHOOSER_RESULT_CODE = 10000;
     private Activity context;
     private ImageView loadingIv;
-    private DeviceInfo animationDrawable;
+    private GifDrawable animationDrawable;
     private QfqBaseX5WebView webView;
     private QfqPageConfig model;
     private ImageView backIv;
@@ -823,7 +823,7 @@ public class QfqWebViewFragment extends Fragment implements HostCallback, Callba
             this.loadingIv.setVisibility(display);
             if (this.loadingIv.getVisibility() == View.VISIBLE) {
                 if (this.animationDrawable == null) {
-                    this.animationDrawable = new DeviceInfo(this.getResources(), R.drawable.qfq_loading);
+                    this.animationDrawable = new GifDrawable(this.getResources(), R.drawable.qfq_loading);
                 }
 
                 this.loadingIv.setImageDrawable(this.animationDrawable);

@@ -1,4 +1,6 @@
-package media.image.core.render.lib.image;
+// Stand-in for android-gif-drawable's GifDrawable, whose native decoder does not load on this JVM:
+// it plays the GIF through android.graphics.Movie.
+package pl.droidsonroids.gif;
 
 import android.content.res.Resources;
 import android.graphics.Canvas;
@@ -16,12 +18,12 @@ import java.io.InputStream;
  * while started.
  */
 @SuppressWarnings("deprecation")
-public class DeviceInfo extends Drawable implements Animatable {
+public class GifDrawable extends Drawable implements Animatable {
     private final Movie movie;
     private boolean running;
     private long startedAt;
 
-    public DeviceInfo(Resources resources, int resId) {
+    public GifDrawable(Resources resources, int resId) {
         Movie decoded = null;
         try (InputStream in = resources.openRawResource(resId)) {
             decoded = Movie.decodeStream(in);
