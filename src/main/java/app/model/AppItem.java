@@ -2,13 +2,13 @@ package app.model;
 
 import android.graphics.drawable.Drawable;
 
-import recycler.adapter.entity.MultiItem;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * One row of an app list. itemType selects the row layout and defaults to 0. Setters return this
  * so calls can be chained.
  */
-public class AppItem implements Comparable<AppItem>, MultiItem {
+public class AppItem implements Comparable<AppItem>, MultiItemEntity {
     public static float getIconScale() {
         return 0.8031613F;
     }
