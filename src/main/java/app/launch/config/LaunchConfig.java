@@ -2,26 +2,26 @@ package app.launch.config;
 
 import java.util.List;
 
-import lib.json.mapping.annotation.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Launch settings read from JSON; each field binds to the key named in its JsonKey annotation.
+ * Launch settings read from JSON; each field binds to the key named in its SerializedName annotation.
  */
 public class LaunchConfig {
     //重复次数
-    @JsonKey("Count")
+    @SerializedName("Count")
     public int count;
     //间隔时间
-    @JsonKey("Interval")
+    @SerializedName("Interval")
     public int interval;
     //是否显示启动页
-    @JsonKey("NeedSplash")
+    @SerializedName("NeedSplash")
     public boolean needSplash;
     //是否后台关闭
-    @JsonKey("BackgroundClose")
+    @SerializedName("BackgroundClose")
     public boolean backgroundClose;
 
-    @JsonKey("NotifyList")
+    @SerializedName("NotifyList")
     public List<LaunchItem> notifyList;
 
 }

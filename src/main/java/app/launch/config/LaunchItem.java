@@ -1,25 +1,25 @@
 package app.launch.config;
 
-import lib.json.mapping.annotation.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class LaunchItem {
-    @JsonKey("Probability")
+    @SerializedName("Probability")
     public int probability;//概率
-    @JsonKey("Icon")
+    @SerializedName("Icon")
     public String icon;
-    @JsonKey("Title")
+    @SerializedName("Title")
     public String title;
-    @JsonKey("Msg")
+    @SerializedName("Msg")
     public String msg;
-    @JsonKey("Button")
+    @SerializedName("Button")
     public String button;
-    @JsonKey("Action")
+    @SerializedName("Action")
     public String action;
-    @JsonKey("Url")
+    @SerializedName("Url")
     public String url;
 
     /**
-     * No JsonKey here, so this field only holds values set at runtime.
+     * Not one of the JSON keys; it holds a value set at runtime.
      */
     public int tmpMax;
 }
