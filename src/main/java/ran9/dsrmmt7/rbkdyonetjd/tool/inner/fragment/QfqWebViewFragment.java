@@ -174,7 +174,7 @@ public class QfqWebViewFragment extends Fragment implements HostCallback, Callba
     }
 
     private View initContentView(LayoutInflater inflater) {
-        View rootView = inflater.inflate(R.layout.qfq_fragment_broswer, (ViewGroup)null);
+        View rootView = inflater.inflate(R.layout.qfq_fragment_broswer, null);
         return rootView;
     }
 
@@ -742,7 +742,7 @@ public class QfqWebViewFragment extends Fragment implements HostCallback, Callba
                     this.handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            QfqWebViewFragment.this.coEvent.showVideoAdWithType(dialogModel.adConfig.adType, dialogModel.adConfig.adCode, (String)null);
+                            QfqWebViewFragment.this.coEvent.showVideoAdWithType(dialogModel.adConfig.adType, dialogModel.adConfig.adCode, null);
                         }
                     }, dialogModel.adConfig.time * 1000);
                 } catch (Exception e) {
@@ -763,7 +763,7 @@ public class QfqWebViewFragment extends Fragment implements HostCallback, Callba
                 this.handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        QfqWebViewFragment.this.coEvent.showVideoAdWithType(dialogModel.adConfig.adType, dialogModel.adConfig.adCode, (String)null);
+                        QfqWebViewFragment.this.coEvent.showVideoAdWithType(dialogModel.adConfig.adType, dialogModel.adConfig.adCode, null);
                     }
                 }, dialogModel.adConfig.time * 1000);
             } catch (Exception e) {
