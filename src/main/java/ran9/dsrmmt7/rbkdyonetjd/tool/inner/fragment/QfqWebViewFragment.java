@@ -209,7 +209,7 @@ public class QfqWebViewFragment extends Fragment implements HostCallback, Callba
                             if (intent.resolveActivity(QfqWebViewFragment.this.context.getPackageManager()) == null) {
                                 ToastUtil.show(QfqWebViewFragment.this.context, "应用未安装");
                             } else {
-                                intent.setFlags(270532608);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                                 QfqWebViewFragment.this.startActivity(intent);
                             }
 
@@ -245,7 +245,7 @@ public class QfqWebViewFragment extends Fragment implements HostCallback, Callba
                         if (intent.resolveActivity(QfqWebViewFragment.this.context.getPackageManager()) == null) {
                             ToastUtil.show(QfqWebViewFragment.this.context, "应用未安装");
                         } else {
-                            intent.setFlags(270532608);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                             QfqWebViewFragment.this.startActivity(intent);
                         }
 
