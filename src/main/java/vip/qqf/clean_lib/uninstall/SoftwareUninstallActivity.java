@@ -228,7 +228,7 @@ public class SoftwareUninstallActivity extends BaseActivity {
 
         PackageManager pm = getPackageManager();
         // 获取所有已安装的应用程序包信息
-        List<ApplicationInfo> installedPackageInfoList = pm.getInstalledApplications(8192);
+        List<ApplicationInfo> installedPackageInfoList = pm.getInstalledApplications(PackageManager.MATCH_UNINSTALLED_PACKAGES);
 
         List<AppItem> appItemList = new ArrayList<>();
         if (installedPackageInfoList != null && installedPackageInfoList.size() > 0) {
