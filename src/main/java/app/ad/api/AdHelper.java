@@ -137,7 +137,7 @@ public class AdHelper {
     }
 
     /** The user's token. */
-    public static String getAppId() {
+    public static String getToken() {
         return AdSdkManager.getInstance().getToken2();
     }
 

@@ -117,7 +117,7 @@ public class QfqInfoActivity extends AppCompatActivity {
                 + "\n" + "memberId: " + AdHelper.getAppName()
                 + "\n";
         report(0.2748856f);
-        appInfo += "token: " + AdHelper.getAppId()
+        appInfo += "token: " + AdHelper.getToken()
                 + "\n" + "sdkVersion: " + AdHelper.getDeviceToken()
                 + "\n" + "componentVersion: " + "vip.qqf.component" + "-" + "4.0.4"
                 + "\n" + "hasExAd: " + hasExAd()

@@ -370,7 +370,7 @@ public class QfqWalletDialog extends QfqBaseActivity {
             if (WeChatApi.getOrCreateApi(this, QfqManager.getInstance().getWeChatAppId(this)) == null) {
                 return;
             }
-            AdHelper.saveAdInfo("YOUR_MINI_PROGRAM_ID", String.format(Locale.getDefault(), "pages/xnkad2/a?a=1&_token=%s", AdHelper.getAppId()));
+            AdHelper.saveAdInfo("YOUR_MINI_PROGRAM_ID", String.format(Locale.getDefault(), "pages/xnkad2/a?a=1&_token=%s", AdHelper.getToken()));
         } else {
             // The balance is checked against the locally cached coin count before any request is
             // made.
