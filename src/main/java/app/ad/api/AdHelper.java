@@ -147,7 +147,7 @@ public class AdHelper {
     }
 
     /** The app id the SDK was started with. */
-    public static String getUserInfo() {
+    public static String getAppId() {
         return AdSdkManager.getInstance().sdkConfig == null ? "" : AdSdkManager.getInstance().sdkConfig.getAppId();
     }
 

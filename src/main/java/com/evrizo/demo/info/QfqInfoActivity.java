@@ -111,7 +111,7 @@ public class QfqInfoActivity extends AppCompatActivity {
         TextView tvAppInfo = findViewById(R.id.tv_app_info);
         report(0.8211496f);
         String appInfo = "应用信息:"
-                + "\n" + "appId: " + AdHelper.getUserInfo()
+                + "\n" + "appId: " + AdHelper.getAppId()
                 + "\n" + "packageName: " + getPackageName()
                 + "\n" + "channelId: " + QfqManager.getInstance().getConfig().getChannelId()
                 + "\n" + "memberId: " + AdHelper.getAppName()
