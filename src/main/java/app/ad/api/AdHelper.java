@@ -142,7 +142,7 @@ public class AdHelper {
     }
 
     /** The client version the SDK reports. */
-    public static String getDeviceToken() {
+    public static String getClientVersion() {
         return AdSdkManager.getInstance().sdkConfig == null ? "" : AdSdkManager.getInstance().sdkConfig.getClientVersion();
     }
 

@@ -92,7 +92,7 @@ public class AnalyticsHelper {
             // A null or empty IMEI is sent as an empty string.
             common_properties.put("imei", StringUtil.isEmpty(imei) ? "" : imei);
             common_properties.put("mac", DeviceUtils.getMacAddress2(AdSdkManager.getInstance().getContext()));
-            common_properties.put("qfq_sv", AdHelper.getDeviceToken());
+            common_properties.put("qfq_sv", AdHelper.getClientVersion());
             common_properties.put("qfq_cv", AdSdkManager.getInstance().sdkConfig.getClientVersion());
             common_properties.put("cur_channel", AdSdkManager.getInstance().getDefaultChannel());
             common_properties.put("event_date", getCurrentDate());

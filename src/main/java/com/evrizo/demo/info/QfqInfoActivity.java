@@ -118,7 +118,7 @@ public class QfqInfoActivity extends AppCompatActivity {
                 + "\n";
         report(0.2748856f);
         appInfo += "token: " + AdHelper.getToken()
-                + "\n" + "sdkVersion: " + AdHelper.getDeviceToken()
+                + "\n" + "sdkVersion: " + AdHelper.getClientVersion()
                 + "\n" + "componentVersion: " + "vip.qqf.component" + "-" + "4.0.4"
                 + "\n" + "hasExAd: " + hasExAd()
                 + "\n";
