@@ -128,12 +128,8 @@ public class AdHelper {
     // ---- identity ----
 
     /** The user's id on the app server (the member id). */
-    public static String getAppName() {
-        return AdSdkManager.getInstance().getUserId();
-    }
-
     public static String getMemberId() {
-        return getAppName();
+        return AdSdkManager.getInstance().getUserId();
     }
 
     /** The user's token. */
@@ -325,7 +321,7 @@ public class AdHelper {
             code = new JSONObject(options).optString("adCode", options);
         } catch (Exception ignored) {
         }
-        QfqAdSlot slot = new QfqAdSlot.Builder().adCode(code).userId(getAppName()).build();
+        QfqAdSlot slot = new QfqAdSlot.Builder().adCode(code).userId(getMemberId()).build();
         NotificationBus bus = NotificationBus.getInstance();
         if (activity == null || !DeviceUtils.isAdTurnOn()) {
             bus.post(key, "close");

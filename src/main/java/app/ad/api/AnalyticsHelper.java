@@ -214,7 +214,7 @@ public class AnalyticsHelper {
                     JSONObject dynamicProperties = new JSONObject();
                     String oaid = AdSdkManager.getInstance().getOaid();
                     dynamicProperties.put("oaid", oaid);
-                    dynamicProperties.put("member_id", AdHelper.getAppName());
+                    dynamicProperties.put("member_id", AdHelper.getMemberId());
 
                     String sessionID = AdHelper.getSessionId();
                     // The imei2 key carries the session id.

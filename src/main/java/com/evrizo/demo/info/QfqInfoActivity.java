@@ -114,7 +114,7 @@ public class QfqInfoActivity extends AppCompatActivity {
                 + "\n" + "appId: " + AdHelper.getAppId()
                 + "\n" + "packageName: " + getPackageName()
                 + "\n" + "channelId: " + QfqManager.getInstance().getConfig().getChannelId()
-                + "\n" + "memberId: " + AdHelper.getAppName()
+                + "\n" + "memberId: " + AdHelper.getMemberId()
                 + "\n";
         report(0.2748856f);
         appInfo += "token: " + AdHelper.getToken()

@@ -126,7 +126,7 @@ public class QfqBannerAdView extends RelativeLayout {
             if (bannerAd == null) {
                 int bannerWidth = DensityUtil.getScreenWidth(hostActivity.getApplicationContext());
                 QfqAdSlot adSlot = new QfqAdSlot.Builder().adCode(adCode).adViewAcceptedSize(bannerWidth, 0)
-                        .userId(AdHelper.getAppName()).build();
+                        .userId(AdHelper.getMemberId()).build();
                 bannerAd = AdManager.getAdFactory().createBanner(adSlot, hostActivity);
                 // The lifecycle observer is added once, when the loader is first created.
                 if (lifecycleObserver == null) {
