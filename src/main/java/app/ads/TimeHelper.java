@@ -13,7 +13,7 @@ public class TimeHelper {
         if (seconds > 3600) {
             int hours = seconds / 3600;
             minutes = hours * 60;
-            if (secs > 60) {
+            if (secs >= 60) {
                 minutes += secs / 60;
                 secs %= 60;
                 if (secs != 0) {
