@@ -53,18 +53,28 @@ public class WalletWithdrawTest extends RewardFlow {
         return shadowOf((WebView) page.getWebView().getChildAt(0)).getJavascriptInterface("DRQFQ");
     }
 
-    @Test
-    public void cashOutPageBackGoesBackInThePageThenCloses() throws Exception {
+    /** From the account tab, "提现明细" opens the cash-out list page. */
+    private ActivityController<QfqX5WebViewActivity> openCashOutPage() throws Exception {
         startApp();
         claimNewcomerGift();
         RecyclerView menu = openAccountTab().getView().findViewById(R.id.rv_list);
         settle(() -> menu.getChildCount() > 1);
-        menu.getChildAt(1).performClick(); // "提现明细", the cash-out list page
-        QfqX5WebViewActivity cashOut = Robolectric.buildActivity(QfqX5WebViewActivity.class,
-                awaitStarted(main, QfqX5WebViewActivity.class)).setup().get();
-        QfqWebViewFragment page = (QfqWebViewFragment) cashOut.getSupportFragmentManager().getFragments().get(0);
+        menu.getChildAt(1).performClick();
+        return Robolectric.buildActivity(QfqX5WebViewActivity.class, awaitStarted(main, QfqX5WebViewActivity.class)).setup();
+    }
+
+    /** The system WebView the page's X5 view works in, once it has loaded a page. */
+    static WebView loadedWebView(QfqX5WebViewActivity screen) {
+        QfqWebViewFragment page = (QfqWebViewFragment) screen.getSupportFragmentManager().getFragments().get(0);
         WebView inner = (WebView) page.getWebView().getChildAt(0);
         settle(() -> shadowOf(inner).getLastLoadedUrl() != null);
+        return inner;
+    }
+
+    @Test
+    public void cashOutPageBackGoesBackInThePageThenCloses() throws Exception {
+        QfqX5WebViewActivity cashOut = openCashOutPage().get();
+        WebView inner = loadedWebView(cashOut);
         String list = shadowOf(inner).getLastLoadedUrl();
         // a link followed, which the page's client loads; Robolectric's WebView keeps no history, so it is written here
         shadowOf(inner).pushEntryToHistory(list);
@@ -79,23 +89,10 @@ public class WalletWithdrawTest extends RewardFlow {
 
     @Test
     public void cashOutPageLoadsItsListAgainWhenItsScreenIsMadeAnew() throws Exception {
-        startApp();
-        claimNewcomerGift();
-        RecyclerView menu = openAccountTab().getView().findViewById(R.id.rv_list);
-        settle(() -> menu.getChildCount() > 1);
-        menu.getChildAt(1).performClick();
-        ActivityController<QfqX5WebViewActivity> cashOut = Robolectric.buildActivity(QfqX5WebViewActivity.class,
-                awaitStarted(main, QfqX5WebViewActivity.class)).setup();
-        String list = loadedUrl(cashOut.get());
+        ActivityController<QfqX5WebViewActivity> cashOut = openCashOutPage();
+        String list = shadowOf(loadedWebView(cashOut.get())).getLastLoadedUrl();
         cashOut.recreate(); // as on turning the phone: the page is restored from its saved state
-        assertEquals(list, loadedUrl(cashOut.get()));
-    }
-
-    static String loadedUrl(QfqX5WebViewActivity screen) {
-        QfqWebViewFragment page = (QfqWebViewFragment) screen.getSupportFragmentManager().getFragments().get(0);
-        WebView inner = (WebView) page.getWebView().getChildAt(0);
-        settle(() -> shadowOf(inner).getLastLoadedUrl() != null);
-        return shadowOf(inner).getLastLoadedUrl();
+        assertEquals(list, shadowOf(loadedWebView(cashOut.get())).getLastLoadedUrl());
     }
 
     @Test
