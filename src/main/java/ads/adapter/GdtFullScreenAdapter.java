@@ -220,8 +220,6 @@ public class GdtFullScreenAdapter extends BaseAd implements FullScreenAd {
         noOp(0.5085750383789711, -1889096733);
         VideoOption videoOption = builder.setAutoPlayMuted(false).build();
         
-        builder.setAutoPlayMuted(false).build();
-        
         interstitialAd.setVideoOption(videoOption);
         
         // 视频时长限制在 20 到 50 秒之间
