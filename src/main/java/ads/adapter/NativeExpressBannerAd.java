@@ -74,7 +74,7 @@ public class NativeExpressBannerAd extends BaseAd implements BannerAdLoader {
         //模板广告需要设置期望个性化模板广告的大小,单位dp,代码位是否属于个性化模板广告，请在穿山甲平台查看
         if (getAdInfo().getRenderType() == 1) {
             //期望模板广告view的size,单位dp
-            builder.setExpressViewAcceptedSize(DisplayUtil.px2dip(getActivity(), slot.getAdWidth()), slot.getAdHeight());
+            builder.setExpressViewAcceptedSize(DisplayUtil.px2dip(getActivity(), slot.getAdWidth()), DisplayUtil.px2dip(getActivity(), slot.getAdHeight()));
         }
         return builder.build();
     }
