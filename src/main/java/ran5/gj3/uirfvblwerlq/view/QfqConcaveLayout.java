@@ -38,6 +38,8 @@ public class QfqConcaveLayout extends RelativeLayout {
 
     public QfqConcaveLayout(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        // 无背景时也调用 onDraw
+        setWillNotDraw(false);
         //填充画笔
         fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         //白色
