@@ -445,15 +445,17 @@ public class AppServer {
     }
 
     private Object withdrawList(User user) {
+        JsonArray options = data("rewards.json").getAsJsonArray("withdrawOptions");
         JsonArray list = new JsonArray();
-        for (JsonElement element : data("rewards.json").getAsJsonArray("withdrawOptions")) {
+        for (JsonElement element : options != null ? options : list) {
             int coin = element.getAsJsonObject().get("coin").getAsInt();
             int missing = element.getAsJsonObject().get("videos").getAsInt() - user.videosToday();
             boolean enough = user.coin >= coin;
             list.add(obj("coin", coin, "isMeetViewCount", missing <= 0, "message", !enough ? "金币不足"
                     : missing > 0 ? "今天再看" + missing + "个视频即可提现" : "", "status", enough ? 0 : 1));
         }
-        return obj("list", list, "todayVideoTime", videosLeft(user), "wechat", user.openId != null ? 1 : 0);
+        // data that offers no withdraw options: the answer holds no list
+        return obj("list", options != null ? list : null, "todayVideoTime", videosLeft(user), "wechat", user.openId != null ? 1 : 0);
     }
 
     /** The reward videos the user may still watch today. */

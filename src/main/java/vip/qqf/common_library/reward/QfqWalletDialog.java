@@ -579,15 +579,14 @@ public class QfqWalletDialog extends QfqBaseActivity {
         }
 
         /**
-         * The list is always cleared first. A null argument leaves it empty without calling
-         * notifyDataSetChanged.
+         * The list is always cleared first. A null argument leaves it empty.
          */
         public void setItems(@Nullable List<QfqWithdrawModel> models) {
             items.clear();
             if (models != null) {
                 items.addAll(models);
-                notifyDataSetChanged();
             }
+            notifyDataSetChanged();
         }
 
         @NonNull

@@ -13,6 +13,9 @@ import app.js.bridge.WalletJsBridge;
 import app.user.ServerUrls;
 import app.web.WebBridge;
 import app.withdraw.WithdrawManager;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -93,6 +96,21 @@ public class WalletWithdrawTest extends RewardFlow {
         String list = shadowOf(loadedWebView(cashOut.get())).getLastLoadedUrl();
         cashOut.recreate(); // as on turning the phone: the page is restored from its saved state
         assertEquals(list, shadowOf(loadedWebView(cashOut.get())).getLastLoadedUrl());
+    }
+
+    @Test
+    public void walletEmptiesItsListWhenTheServerOffersNone() throws Exception {
+        startApp();
+        claimNewcomerGift();
+        openAccountTab().getView().findViewById(R.id.iv_withdraw).performClick();
+        QfqWalletDialog wallet = Robolectric.buildActivity(QfqWalletDialog.class, awaitStarted(main, QfqWalletDialog.class)).setup().get();
+        settle(() -> list(wallet).getChildCount() == 3);
+        // the server offers no withdraw options any more, and its answer holds no list
+        Path rewards = tmp.getRoot().toPath().resolve("server/rewards.json");
+        Files.write(rewards, new String(Files.readAllBytes(rewards), StandardCharsets.UTF_8)
+                .replace("\"withdrawOptions\"", "\"retiredOptions\"").getBytes(StandardCharsets.UTF_8));
+        wallet.onResume();
+        settle(() -> list(wallet).getChildCount() == 0);
     }
 
     @Test
