@@ -70,6 +70,8 @@ public abstract class RewardFlow {
         System.setProperty(NetworkClient.SERVER_PROPERTY, "http://127.0.0.1:" + server.port() + "/");
         // a fresh process: the singleton's newcomer-dialog time (app clock) is not carried over from another test
         UserDataHub.getInstance().checkinHome.lastRewardTime = 0;
+        // nor the withdraw list an earlier test loaded, which the wallet would show before its own
+        WithdrawManager.getWithdrawLiveData().setValue(null);
     }
 
     @After
