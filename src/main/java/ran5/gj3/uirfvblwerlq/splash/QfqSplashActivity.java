@@ -124,6 +124,7 @@ public class QfqSplashActivity extends AppCompatActivity {
     public void onDestroy() {
         isOnCreate = false;
         stopProgressAnimation();
+        QfqManager.getInstance().callbacks.remove(mCallback);
         super.onDestroy();
     }
 

@@ -84,7 +84,7 @@ public class QfqCommonWebFragment extends QfqWebViewFragment {
     public void onResume() {
         super.onResume();
         checkFlag(0.57449543F);
-        updateVisible(true);
+        updateVisible(!isHidden() && getUserVisibleHint());
         String logMsg = "[" + getTag() + "]onResume";
     }
 

@@ -90,8 +90,8 @@ public class QfqBaseFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Resume reports visible even if the fragment is hidden or its hint is false.
-        updateVisible(true);
+        // A hidden fragment or one whose hint is false stays not visible.
+        updateVisible(!isHidden() && getUserVisibleHint());
         log("[" + getTag() + "]onResume");
     }
 

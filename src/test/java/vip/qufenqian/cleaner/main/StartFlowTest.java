@@ -44,11 +44,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 import ran5.gj3.uirfvblwerlq.splash.QfqPrivacyActivity;
 import ran5.gj3.uirfvblwerlq.splash.QfqSplashActivity;
 import ran5.gj3.uirfvblwerlq.view.QfqBottomTabView;
 import app.config.FeatureConfig;
+import app.qfq.host.sdk.QfqManager;
 import app.wallpaper.core.LiveWallpaperHelper;
 import sdk.ad.lib.core.network.NetworkClient;
 import stubserver.AppServer;
@@ -152,6 +154,44 @@ public class StartFlowTest {
         device.callActivityOnResume(main);
         page.stop().destroy();
         assertEquals(BackPressCleanerInterceptActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void tabLeftForAnotherStaysUnseenWhenTheMainScreenComesBack() {
+        MainActivity main = AppLaunch.firstRun(1);
+        CleanerFragmentV3 cleaner = (CleanerFragmentV3) main.getSupportFragmentManager().findFragmentByTag("cleaner");
+        QfqBottomTabView tabs = main.findViewById(R.id.bottom_tab_view);
+        tabs.getChildAt(1).findViewById(R.id.content).performClick();
+        settle(() -> !cleaner.isVisible);
+        Instrumentation device = InstrumentationRegistry.getInstrumentation();
+        device.callActivityOnPause(main);
+        device.callActivityOnResume(main);
+        // the step after onResume, where the screen resumes its fragments
+        ReflectionHelpers.callInstanceMethod(main, "onPostResume");
+        assertFalse(cleaner.isVisible);
+    }
+
+    @Test
+    public void splashLeftAfterAFailedStartIsLeftAloneByTheNextStart() throws Exception {
+        // no server at the first launch: the SDK start fails, and the user leaves the splash
+        server.stop();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<QfqSplashActivity> first = Robolectric.buildActivity(QfqSplashActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        ShadowActivity.IntentForResult privacyIntent = shadowOf(first.get()).getNextStartedActivityForResult();
+        QfqPrivacyActivity privacy = Robolectric.buildActivity(QfqPrivacyActivity.class, privacyIntent.intent).setup().get();
+        privacy.findViewById(R.id.tv_positive).performClick();
+        shadowOf(first.get()).receiveResult(privacyIntent.intent, shadowOf(privacy).getResultCode(), null);
+        settle(() -> Boolean.FALSE.equals(QfqManager.getInstance().initResult));
+        first.pause().stop().destroy();
+
+        server = AppServer.start(0, Paths.get("stubs/server"));
+        System.setProperty(NetworkClient.SERVER_PROPERTY, "http://127.0.0.1:" + server.port() + "/");
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        QfqSplashActivity splash = Robolectric.buildActivity(QfqSplashActivity.class,
+                shadowOf(again).getNextStartedActivity()).setup().get();
+        settle(splash::isFinishing);
+        assertEquals(0, ((ViewGroup) first.get().findViewById(R.id.splash_container)).getChildCount());
     }
 
     @Test
