@@ -447,7 +447,7 @@ public class AppServer {
     private Object withdrawList(User user) {
         JsonArray options = data("rewards.json").getAsJsonArray("withdrawOptions");
         JsonArray list = new JsonArray();
-        for (JsonElement element : options != null ? options : list) {
+        for (JsonElement element : options != null ? options : new JsonArray()) {
             int coin = element.getAsJsonObject().get("coin").getAsInt();
             int missing = element.getAsJsonObject().get("videos").getAsInt() - user.videosToday();
             boolean enough = user.coin >= coin;
